@@ -1,0 +1,4 @@
+package com.belvotor.aicare.data;
+
+public class VerificationLogin {
+}

@@ -1,0 +1,38 @@
+package com.belvotor.aicare.db;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * 温度描述临时表格
+ */
+@DatabaseTable(tableName = "re_temp_temperature_info")
+public class ReTempTemperatureBean {
+
+    //唯一标志id
+    @DatabaseField(generatedId = true)
+    private int id;
+
+    //描述内容
+    @DatabaseField(columnName = "describes")
+    private String describes;
+
+    //类别，按类别查询描述
+    @DatabaseField(columnName = "type")
+    private String type;
+
+    public ReTempTemperatureBean(String describes, String type) {
+        this.describes = describes;
+        this.type = type;
+    }
+
+    /**
+     * Required by ORMLite to rebuild rows on read.
+     */
+    public ReTempTemperatureBean() {
+    }
+
+    public String getDescribes() {
+        return describes;
+    }
+}

@@ -24,7 +24,6 @@ public class SpeechSynthesizer {
 
     private static SpeechSynthesizer instance;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<String> queue = new ArrayList<>();
     private SpeechSynthesizerListener listener;
     private Context context;
@@ -32,7 +31,6 @@ public class SpeechSynthesizer {
     private float leftVolume = 1f;
     private float rightVolume = 1f;
     private boolean paused;
-    private boolean posted;
 
     public static synchronized SpeechSynthesizer getInstance() {
         if (instance == null) {
@@ -71,7 +69,7 @@ public class SpeechSynthesizer {
         synchronized (queue) {
             queue.add(utteranceId);
         }
-        next();
+        post();
         return 0;
     }
 
@@ -89,24 +87,21 @@ public class SpeechSynthesizer {
 
     public int resume() {
         paused = false;
-        next();
+        synchronized (queue) {
+            for (int i = 0; i < queue.size(); i++) {
+                post();
+            }
+        }
         return 0;
     }
 
-    /** Plays the head of the queue on the main looper, one utterance per turn. */
-    private void next() {
-        synchronized (queue) {
-            if (posted || paused || queue.isEmpty()) {
-                return;
-            }
-            posted = true;
-        }
-        handler.post(new Runnable() {
+    /** Plays the head of the queue on a later turn of the main looper. */
+    private void post() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 String id;
                 synchronized (queue) {
-                    posted = false;
                     if (paused || queue.isEmpty()) {
                         return;
                     }
@@ -120,7 +115,6 @@ public class SpeechSynthesizer {
                     l.onSpeechProgressChanged(id, 100);
                     l.onSpeechFinish(id);
                 }
-                next();
             }
         });
     }

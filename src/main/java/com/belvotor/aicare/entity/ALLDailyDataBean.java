@@ -1,0 +1,98 @@
+package com.belvotor.aicare.entity;
+
+import java.util.List;
+
+/**
+ * 服务器上所有的每日数据（TodayData.Select type=2）
+ * {"ret":200,"data":{"code":0,"msg":{"regtime":"1556640000","data":[{"walktime":"..",...}]}},"msg":"..."}
+ */
+public class ALLDailyDataBean {
+
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private MsgBean msg;
+
+        public MsgBean getMsg() {
+            return msg;
+        }
+
+        public static class MsgBean {
+            private String regtime;//注册时间（秒）
+            private List<DataBean> data;
+
+            public String getRegtime() {
+                return regtime;
+            }
+
+            public List<DataBean> getData() {
+                return data;
+            }
+
+            /**
+             * 一天的数据（时间、步数、柱状图内容）
+             */
+            public static class DataBean {
+                private String slegtime;
+                private String walktime;
+                private String runtime;
+                private String upstime;
+                private String resttime;
+                private String walkstep;
+                private String runstep;
+                private String upstep;
+                private String datatime;
+                private String content;
+                private String uptime;
+
+                public String getSlegtime() {
+                    return slegtime;
+                }
+
+                public String getWalktime() {
+                    return walktime;
+                }
+
+                public String getRuntime() {
+                    return runtime;
+                }
+
+                public String getUpstime() {
+                    return upstime;
+                }
+
+                public String getResttime() {
+                    return resttime;
+                }
+
+                public String getWalkstep() {
+                    return walkstep;
+                }
+
+                public String getRunstep() {
+                    return runstep;
+                }
+
+                public String getUpstep() {
+                    return upstep;
+                }
+
+                public String getDatatime() {
+                    return datatime;
+                }
+
+                public String getContent() {
+                    return content;
+                }
+
+                public String getUptime() {
+                    return uptime;
+                }
+            }
+        }
+    }
+}

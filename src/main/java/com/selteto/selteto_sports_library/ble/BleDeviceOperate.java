@@ -1,5 +1,6 @@
 package com.selteto.selteto_sports_library.ble;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -299,7 +300,7 @@ public class BleDeviceOperate {
      */
     public void disconnectDevice(String deviceMac) {
         mConStateCode = 104;
-        connectedStateListen(deviceMac, mConStateCode);
+        connectedStateListen(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(deviceMac).getName(), mConStateCode);
         multipleBleService.disconnect(deviceMac);
     }
 

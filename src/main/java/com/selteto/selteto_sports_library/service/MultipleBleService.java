@@ -170,15 +170,11 @@ public class MultipleBleService extends Service {
         if (mBluetoothAdapter == null || address == null) {
             return false;
         }
-        BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
-        if (mConnectedDevices.contains(device)) {
+        //已连接或正在连接
+        if (mGattMap.containsKey(address)) {
             return true;
         }
-        //旧的GATT不再使用，关闭后重新连接
-        BluetoothGatt old = mGattMap.remove(address);
-        if (old != null) {
-            old.close();
-        }
+        BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
         BluetoothGatt gatt = device.connectGatt(this, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
         if (gatt == null) {
             return false;

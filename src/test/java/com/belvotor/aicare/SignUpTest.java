@@ -2,6 +2,8 @@ package com.belvotor.aicare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -44,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = StartTest.PHONE_SCREEN)
 public class SignUpTest {
 
     static final String PHONE = "13800138000";
@@ -85,18 +89,35 @@ public class SignUpTest {
         return Screens.next(from);
     }
 
-    /** Drags a picker until the cell showing the value sits in its middle. */
+    /** Drags a picker with a finger until the cell showing the value sits in its middle. */
     static void pick(Activity activity, int pickerId, String value) {
         HorizontalPickerView picker = (HorizontalPickerView) activity.findViewById(pickerId);
         ViewGroup cells = (ViewGroup) picker.getChildAt(0);
         for (int i = 0; i < cells.getChildCount(); i++) {
             View cell = cells.getChildAt(i);
             if (value.equals(((TextView) cell).getText().toString())) {
-                picker.scrollTo(cell.getLeft() + cell.getWidth() / 2 - picker.getWidth() / 2, 0);
+                int distance = cell.getLeft() + cell.getWidth() / 2 - picker.getWidth() / 2 - picker.getScrollX();
+                float x = picker.getWidth() / 2f;
+                float y = picker.getHeight() / 2f;
+                long time = SystemClock.uptimeMillis();
+                touch(picker, time, MotionEvent.ACTION_DOWN, x, y);
+                // slow steps, so that letting go does not fling
+                int steps = 20;
+                for (int step = 1; step <= steps; step++) {
+                    time += 1000;
+                    touch(picker, time, MotionEvent.ACTION_MOVE, x - distance * step / (float) steps, y);
+                }
+                touch(picker, time + 1000, MotionEvent.ACTION_UP, x - distance, y);
                 return;
             }
         }
         throw new AssertionError("no cell " + value);
+    }
+
+    static void touch(View view, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test

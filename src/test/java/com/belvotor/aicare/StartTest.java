@@ -15,9 +15,9 @@ import com.belvotor.aicare.activity.StartPageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -39,7 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = StartTest.PHONE_SCREEN)
 public class StartTest {
+
+    /** The screens are those of a common phone. */
+    static final String PHONE_SCREEN = "w360dp-h720dp";
 
     @Before
     public void standIns() throws Exception {
@@ -72,7 +76,7 @@ public class StartTest {
         Intent intent = new Intent(main).setClassName(info.packageName, info.name)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Screens.start(cls, intent);
     }
 
     /** Launches, shows the start page, and lets its 2-second timer run. */

@@ -144,6 +144,7 @@ public class HealthyWalkRecordActivity extends BaseActivity {
                 // Tag 1 is passed along to WalkRecordDetailsActivity with the selected record.
                 bundle.putInt("tag",1);
                 bundle.putSerializable("recordArray",recordArray);
+                bundle.putString("report_id",recordArray.getId());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -208,7 +209,8 @@ public class HealthyWalkRecordActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.notifyDataSetChanged();
+                                adapter = new WalkRecordBaseAdapter(HealthyWalkRecordActivity.this,recordDataList);
+                                listWalkRecord.setAdapter(adapter);
                             }
                         });
                     }

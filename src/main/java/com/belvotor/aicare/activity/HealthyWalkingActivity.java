@@ -7,12 +7,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -783,7 +785,7 @@ public class HealthyWalkingActivity extends BaseActivity {
         dinnerTimeStart = DateFormatTime.getTimeDataForMS("17:30");
         dinnerTimeStop = DateFormatTime.getTimeDataForMS("20:00");
         sleepTime = DateFormatTime.getTimeDataForMS("21:00");
-        schedule = getSharedPreferences("schedule", MODE_PRIVATE).getString("s", "A1");
+        schedule = getSharedPreferences("schedule", MODE_PRIVATE).getString("schedule", "A1");
         initPhoneCall();
     }
 
@@ -1007,6 +1009,7 @@ public class HealthyWalkingActivity extends BaseActivity {
         SharedPreferences sharedBMI = getSharedPreferences("user_bmi", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedBMI.edit();
         editor.putString("bmi", mBMI + "");
+        editor.commit();
         Log.i("BMI_value", "BMI_value = " + mBMI);
         return mBMI + "";
     }
@@ -1543,9 +1546,8 @@ public class HealthyWalkingActivity extends BaseActivity {
         handler.sendMessage(message);
         breakDownState = 3;
         Log.i("break_down", "finishWalkTime = " + finishWalkTime);
-        // The "C1" schedule value is put on the editor, but no commit or apply follows in this
-        // method.
         editorSchedule.putString("schedule", "C1");
+        editorSchedule.commit();
         timerRelaxLast.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1842,6 +1844,7 @@ public class HealthyWalkingActivity extends BaseActivity {
         // Pending handler messages and delayed runnables are dropped, so no phase or fallback
         // starts after destruction.
         handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(receiver);
         Log.d("walkAction", isAction + ">>>>>>isAction>>distory");
 
     }
@@ -2532,8 +2535,10 @@ public class HealthyWalkingActivity extends BaseActivity {
     BackgroundMusicService musicService;
     Intent intentService;
 
+    PhoneStatReceiver receiver;
+
     public void initPhoneCall() {
-        PhoneStatReceiver receiver = new PhoneStatReceiver();
+        receiver = new PhoneStatReceiver();
         receiver.setOnCallListener(new PhoneStatReceiver.OnCallListener() {
             @Override
             public void onCall(int state) {
@@ -2556,5 +2561,6 @@ public class HealthyWalkingActivity extends BaseActivity {
                 }
             }
         });
+        registerReceiver(receiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
     }
 }

@@ -75,6 +75,7 @@ public class ExerciseRecycleAdapter extends RecyclerView.Adapter<ExerciseRecycle
                 // The record is passed whole as a Serializable under the "data" key, which the
                 // report screen has to read back with the same key.
                 bundle.putSerializable("data", walkRecordList.get(position));
+                bundle.putString("report_id", walkRecordList.get(position).getId());
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

@@ -672,7 +672,7 @@ public class HealthyWalkingActivity extends BaseActivity {
                 judgeIsSpeakingNow = false;
                 Log.i("baidu_tts", "s = " + s);
                 if (s != null) {
-                    if (s.contains(hintStart)) {
+                    if (hintStart != null && s.contains(hintStart)) {
                         handler.sendEmptyMessage(13);
                     }
                     if (s.equals(getResources().getString(R.string.text_hint_thirty_eight))) {
@@ -687,10 +687,10 @@ public class HealthyWalkingActivity extends BaseActivity {
                     if (s.contains(getResources().getString(R.string.text_hint_run))) {
                         handler.sendEmptyMessage(15);
                     }
-                    if (s.contains(warmUpFinish)) {
+                    if (warmUpFinish != null && s.contains(warmUpFinish)) {
                         handler.sendEmptyMessage(17);
                     }
-                    if (s.contains(healthWalkFinish)) {
+                    if (healthWalkFinish != null && s.contains(healthWalkFinish)) {
                         handler.sendEmptyMessage(18);
                     }
 

@@ -282,7 +282,9 @@ public class ConnectDeviceActivity extends BaseActivity {
             }, 10000L);
         } catch (Exception e) {
             e.printStackTrace();
-            scanDevice();
+            // 服务未绑定：先绑定，稍后再扫描（立即重试会无限递归）
+            bleDeviceManager.bindBleService();
+            handler.sendEmptyMessageDelayed(0, 1500);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belvotor.aicare.entity;
 
-//鞋子详情的一行：左边项目名，右边值
+//设备详情列表中的一行：左边是名称，右边是值
 public class BleDeviceDetail {
     private String left;
     private String right;
@@ -20,10 +20,5 @@ public class BleDeviceDetail {
 
     public void setRight(String right) {
         this.right = right;
-    }
-
-    @Override
-    public String toString() {
-        return left + ":" + right;
     }
 }

@@ -174,7 +174,7 @@ public class HealthyStatementActivity extends BaseActivity {
             name = sevenday.getProblem().split(",");
         }
         if (sevenday.getProblem_num() != null) {//数值
-            name = sevenday.getProblem_num().split(",");
+            nums = sevenday.getProblem_num().split(",");
         }
 
         // Only the first three entries are shown; 3 or more fills all three rows, 2 or 1 hides the

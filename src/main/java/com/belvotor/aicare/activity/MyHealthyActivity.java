@@ -564,7 +564,7 @@ public class MyHealthyActivity extends BaseActivity
         }
         if(bean.getProblem_num()!=null)
         {
-            names = bean.getProblem_num().split(",");
+            nums = bean.getProblem_num().split(",");
         }
         
         if(names!=null&&0!=0)

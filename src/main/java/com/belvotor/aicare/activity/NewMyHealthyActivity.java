@@ -435,7 +435,7 @@ public class NewMyHealthyActivity extends BaseActivity {
                 hisMsgBean.getTouch_ground_normal(),
                 hisMsgBean.getComprehensive_standard(),
                 hisMsgBean.getCompleteness_standard(),
-                hisMsgBean.getDistance(),
+                hisMsgBean.getDistance_standard(),
                 hisMsgBean.getStepnumber_standard(),
                 hisMsgBean.getDate_standard(),
                 hisMsgBean.getFaster(),

@@ -117,7 +117,7 @@ public class AllHealthyStatementAdapter extends BaseAdapter {
             names = sevenday.getProblem().split(",");
         }
         if (sevenday.getProblem_num() != null){
-            names = sevenday.getProblem_num().split(",");
+            nums = sevenday.getProblem_num().split(",");
         }
         if (names == null || i == 0){
             holder.liDisease.setVisibility(View.GONE);

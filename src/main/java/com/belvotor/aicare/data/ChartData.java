@@ -38,7 +38,7 @@ public class ChartData {
     }
 
     public void chartMonth() {
-        String calendar = DateManager.currentDate();
+        int calendar = DateManager.currentDate();
         int year = DateManager.currentYear();
         int month = DateManager.currentMonth();
         String yearTimeData = DateFormatTime.getTimeDataForYearsToDate(System.currentTimeMillis());

@@ -229,8 +229,8 @@ public class LoadWeekTableUtil {
         dataWeekTableBean.setSummary(SummaryBuilder.toString());
         dataWeekTableBean.setScore_trend(TrendBuilder.toString());
         dataWeekTableBean.setHealth_ef(EfBuilder.toString());
-        dataWeekTableBean.setProblem(proCountList);
-        dataWeekTableBean.setProblem_num(proNameList);
+        dataWeekTableBean.setProblem(proNameList);
+        dataWeekTableBean.setProblem_num(proCountList);
         return dataWeekTableBean;
     }
 
@@ -250,7 +250,12 @@ public class LoadWeekTableUtil {
             int intBegin = Integer.valueOf(dateBegin);
             int differ = intNow - intBegin;
             if (differ >= 7) {
-
+                // 满七天：有健走记录时生成本周报表（上传、通知），并从今天重新计周
+                if (new WeekListDao(context).query().size() > 0) {
+                    getWeekReportList(context);
+                }
+                editor.putString("date_begin", dateNow);
+                editor.commit();
             }
         }
     }

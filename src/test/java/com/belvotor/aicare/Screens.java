@@ -36,6 +36,7 @@ public class Screens {
 
     /** Prints the screen and saves target/screens/NN-name.png; returns the texts shown. */
     public static List<String> show(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // lets new windows lay out
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         List<Dialog> dialogs = dialogsOf(activity);

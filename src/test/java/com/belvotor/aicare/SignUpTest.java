@@ -74,7 +74,16 @@ public class SignUpTest {
         ((EditText) login.findViewById(R.id.edit_login_phone_value)).setText(phone);
         login.findViewById(R.id.txt_acquire_verification_code_btn).performClick();
         assertTrue("code sent", Screens.waitFor(() -> BackendStandIn.codeFor(phone) != null, 5000));
-        Screens.waitFor(() -> false, 500); // the app reads the reply on its own thread
+        // the app reads the reply on its own thread
+        Field smsCode = AccountLoginActivity.class.getDeclaredField("SMScode");
+        smsCode.setAccessible(true);
+        assertTrue("code read", Screens.waitFor(() -> {
+            try {
+                return BackendStandIn.codeFor(phone).equals(smsCode.get(login));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000));
         return BackendStandIn.codeFor(phone);
     }
 

@@ -247,6 +247,8 @@ public class AutoConnectingActivity extends BaseActivity {
             txtAutoConnectingStage.setVisibility(View.GONE);
             BluetoothConnectedDao infoDao = new BluetoothConnectedDao(this);
             txtName.setText(infoDao.query().get(0).getNickname()+ " 已连接");
+            //已经连接：不会再有连接成功的回调，直接继续
+            autoHandler.sendEmptyMessage(2);
         }else {
             txtAutoConnectingStage.setVisibility(View.VISIBLE);
             BluetoothConnectedDao infoDao = new BluetoothConnectedDao(this);

@@ -198,16 +198,16 @@ public class MainActivity extends BaseActivity {
             }
             if (!mPermissionList.isEmpty()) {
                 ActivityCompat.requestPermissions(this, mPermissionList.toArray(new String[mPermissionList.size()]), 1);
-                return;
             }
         }
+        // 绑定服务
         bleDeviceManager.bindBleService();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             bleDeviceManager.bindBleService();
         }
     }

@@ -1,9 +1,14 @@
 package com.belvotor.aicare.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +25,13 @@ import com.belvotor.aicare.util.DateFormatTime;
 import com.belvotor.aicare.util.MD5Encrpy;
 import com.belvotor.aicare.view.MyLineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.selteto.selteto_sports_library.service.MultipleBleService;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,7 +75,14 @@ public class HomeTest {
         BleDeviceManager.bleDeviceManager = null;
         BackendStandIn.reset();
         BackendStandIn.startAsProxy();
-        return StandInShoe.install(RuntimeEnvironment.getApplication());
+        // a phone with Bluetooth LE switched on, whose bindService hands out the shoe service's binder
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultipleBleService.class),
+                Robolectric.setupService(MultipleBleService.class).onBind(new Intent(app, MultipleBleService.class)));
+        return StandInShoe.install(app);
     }
 
     /** What sign-up leaves: the account on the backend, the profile row and the user prefs. */

@@ -13,6 +13,7 @@ import android.view.View;
 import com.belvotor.aicare.BaseActivity;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
+import com.belvotor.aicare.data.InitTemplateData;
 import com.belvotor.aicare.entity.HisMsgSevenBean;
 import com.belvotor.aicare.util.FileManagerUtils;
 import com.belvotor.aicare.wxapi.WXEntryActivity;
@@ -130,6 +131,20 @@ public class ShareTest {
         assertEquals(1, context.getSharedPreferences("HealthReportNum", Context.MODE_PRIVATE).getInt("wxNum", 0));
         String userId = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("user_id", "");
         assertTrue("share count on the backend", Screens.waitFor(() -> "1".equals(backendShareCount(userId)), 5000));
+    }
+
+    @Test
+    public void withoutWeChatAReportSaysSoAndOpensNoSheet() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // what the login leaves: the report templates the answer page reads
+        new InitTemplateData(context).initReportTemplateData(HomeTest.PHONE);
+        Intent open = new Intent(context, ProblemaAnswerActivity.class);
+        open.putExtra("position", 1);
+        Activity answer = Screens.start(ProblemaAnswerActivity.class, open);
+        answer.findViewById(R.id.problem_answer_share_to_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.dialogsOf(answer).isEmpty());
     }
 
     /** The running share total the backend holds for the user. */

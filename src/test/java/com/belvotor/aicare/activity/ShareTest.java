@@ -108,7 +108,7 @@ public class ShareTest {
                 ((WXImageObject) req.message.mediaObject).imageData.length);
         assertEquals(saved.getWidth(), image.getWidth());
         assertTrue("a request WeChat would take", req.checkArgs());
-        // without WeChat the SDK does not send, and the screen stays as it was
+        // without WeChat the SDK refuses to send
         assertEquals(Boolean.FALSE, sent.get(0)[1]);
 
         // WeChat answers "sent" to <package>.wxapi.WXEntryActivity
@@ -117,6 +117,7 @@ public class ShareTest {
         resp.transaction = req.transaction;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        // the token WeChat adds to its answers, which handleIntent checks
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = context.getPackageName();

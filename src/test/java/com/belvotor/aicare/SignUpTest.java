@@ -34,7 +34,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.backend.BackendStandIn;
-import standin.shoe.StandInShoe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,9 +54,6 @@ public class SignUpTest {
     @Before
     public void standIns() throws Exception {
         StartTest.freshInstall();
-        BackendStandIn.reset();
-        BackendStandIn.startAsProxy();
-        StandInShoe.install(RuntimeEnvironment.getApplication()).setInRange(true);
     }
 
     /** From the launcher to the login screen, through the button with the given id. */

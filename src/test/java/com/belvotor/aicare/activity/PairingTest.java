@@ -147,6 +147,7 @@ public class PairingTest {
         Activity main = HomeTest.startProgram();
         assertTrue(Screens.waitFor(() -> HomeTest.showsSteps(main), 15000));
         shoe.setInRange(false);
+        assertTrue("home shows the shoe lost", Screens.waitFor(() -> !HomeTest.showsSteps(main), 15000));
 
         // as the walk screen opens it after losing the shoe
         Intent intent = new Intent(main, AutoConnectingActivity.class);

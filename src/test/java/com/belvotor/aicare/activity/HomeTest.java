@@ -16,18 +16,17 @@ import android.widget.TextView;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
 import com.belvotor.aicare.ble.BleDeviceManager;
+import com.belvotor.aicare.data.InitTemplateData;
 import com.belvotor.aicare.db.BluetoothConnectedBean;
 import com.belvotor.aicare.db.BluetoothConnectedDao;
 import com.belvotor.aicare.db.DataBaseHelper;
 import com.belvotor.aicare.db.DataUserBaseInfoBean;
 import com.belvotor.aicare.db.UserBaseInfoDao;
 import com.belvotor.aicare.util.DateFormatTime;
-import com.belvotor.aicare.util.MD5Encrpy;
 import com.belvotor.aicare.view.MyLineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.selteto.selteto_sports_library.service.MultipleBleService;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +40,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.backend.BackendStandIn;
 import standin.shoe.StandInShoe;
 
@@ -85,20 +81,11 @@ public class HomeTest {
         return StandInShoe.install(app);
     }
 
-    /** What sign-up leaves: the account on the backend, the profile row and the user prefs. */
+    /** What sign-up and login leave: the account and user prefs, the report templates, the profile row. */
     static void storedUser(String name, int age, String disease) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String now = String.valueOf(System.currentTimeMillis());
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://203.0.113.10/android/?service=Login.CheckLogin")
-                .post(new FormBody.Builder().add("phone", PHONE).add("nowtime", now)
-                        .add("sign", MD5Encrpy.encode(now + PHONE + "Login.CheckLogin")).build())
-                .build()).execute().body().string();
-        String userId = new JSONObject(body).getJSONObject("data").getJSONObject("data")
-                .getJSONArray("userMsg").getJSONObject(0).getString("id");
+        String userId = new InitTemplateData(context).initReportTemplateData(PHONE);
         new UserBaseInfoDao(context).add(new DataUserBaseInfoBean(Integer.parseInt(userId), name, age, "162", "55", disease, "", "女"));
-        context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("user_id", userId).putString("user_phone", PHONE).commit();
     }
 
     /** What an earlier pairing leaves: the remembered shoe and its row. */

@@ -61,7 +61,7 @@ public class PersonalCenterTest {
         assertEquals("保存", saveButton.getText().toString());
         saveButton.performClick();
         assertTrue(editor.isFinishing());
-        shadowOf(center).receiveResult(shadowOf(editor).getIntent(), shadowOf(editor).getResultCode(), null);
+        shadowOf(center).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
     @SuppressWarnings("unchecked")

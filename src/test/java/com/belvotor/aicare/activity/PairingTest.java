@@ -129,6 +129,14 @@ public class PairingTest {
     }
 
     @Test
+    public void pairingOpenedWithTheServiceUnboundBindsItAndFindsTheShoe() throws Exception {
+        // opened without extras while nothing has bound the shoe service: the scan fails until it is bound
+        Activity connect = Screens.start(ConnectDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity.class));
+        assertTrue("name asked", Screens.waitFor(() -> !Screens.dialogsOf(connect).isEmpty(), 15000));
+        assertEquals(StandInShoe.NAME, stored().get(0).getDeviceName());
+    }
+
+    @Test
     public void calculatorShowsTheSuggestedStepsOfTheProfile() throws Exception {
         Activity main = HomeTest.startProgram();
         Activity fitness = HomeTest.click(main, R.id.rl_fitness_amount_data, FitnessAmountDetailsActivity.class);

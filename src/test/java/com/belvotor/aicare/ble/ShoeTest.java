@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.belvotor.aicare.db.BluetoothConnectedBean;
 import com.belvotor.aicare.db.BluetoothConnectedDao;
+import com.belvotor.aicare.db.DataBaseHelper;
 import com.selteto.selteto_sports_library.ble.BleDeviceOperate;
 import com.selteto.selteto_sports_library.controller.SportsManager;
 import com.selteto.selteto_sports_library.modle.AllRecordModel;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,13 @@ public class ShoeTest {
     private List<AllRecordModel> records;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A fresh install: the app's singletons dropped.
+        Field helper = DataBaseHelper.class.getDeclaredField("dataBaseHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        BleDeviceManager.bleDeviceManager = null;
+        BleDeviceOperate.bleDeviceOperate = null;
         app = RuntimeEnvironment.getApplication();
         adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -60,8 +68,6 @@ public class ShoeTest {
         app.getSharedPreferences("local_ble_device", 0).edit().putString("device_name", StandInShoe.NAME).commit();
         shoe = StandInShoe.install(app);
 
-        BleDeviceManager.bleDeviceManager = null;
-        BleDeviceOperate.bleDeviceOperate = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager = BleDeviceManager.getInstance(activity, activity, new SportsManager(activity));
         manager.setOnSpotrListener((step, state, time) -> live.add(new double[]{step, state, time}));

@@ -1,0 +1,173 @@
+package com.belvotor.aicare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvotor.aicare.R;
+import com.belvotor.aicare.Screens;
+import com.belvotor.aicare.db.NoNetReportBean;
+import com.belvotor.aicare.db.NoNetReportDao;
+import com.belvotor.aicare.db.ReTempDiscomfortDao;
+import com.belvotor.aicare.db.TopThreeRecordInfoBean;
+import com.belvotor.aicare.db.TopThreeRecordInfoDao;
+import com.belvotor.aicare.entity.WalkRecordGsonBean;
+import com.belvotor.aicare.util.DateFormatTime;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The report a finished walk opens: stored here and on the backend, listed among the walk records,
+ * and a discomfort reported from it reaching the backend with its report id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+    private Application app;
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        HomeTest.freshInstall();
+        HomeTest.storedUser("张三", 60, "高血压");
+        userId = app.getSharedPreferences("user_info", 0).getString("user_id", null);
+        // What login and the walk leave: the achievement dates and the walker's BMI.
+        String today = DateFormatTime.getTimeDataForYearsMonthDay(System.currentTimeMillis());
+        String six = today + "," + today + "," + today + "," + today + "," + today + "," + today;
+        app.getSharedPreferences("achievement_info", 0).edit()
+                .putString("day", six).putString("step", six).putString("share", six).commit();
+        app.getSharedPreferences("user_bmi", 0).edit().putString("bmi", "20.96").commit();
+    }
+
+    @Test
+    public void aWalksReportIsStoredUploadedListedAndItsDiscomfortReachesTheBackend() throws Exception {
+        Activity report = openReport();
+        assertEquals("2000", text(report, R.id.txt_healthy_walking_report_step));
+        assertEquals("1200.0", text(report, R.id.txt_healthy_walking_report_distance));
+        assertEquals("300", text(report, R.id.txt_healthy_walking_report_fast_step));
+        assertEquals("1600", text(report, R.id.txt_healthy_walking_report_normal_step));
+
+        // The local row takes the id the backend gave the uploaded report.
+        TopThreeRecordInfoDao local = new TopThreeRecordInfoDao(app);
+        assertTrue("report id stored", Screens.waitFor(() -> !"1001".equals(local.query().get(0).getReportid()), 10000));
+        TopThreeRecordInfoBean row = local.query().get(0);
+        String reportId = row.getReportid();
+        assertEquals("2000", row.getStepnumber());
+        Map<?, ?> uploaded = detail(reportId);
+        assertEquals("2000", uploaded.get("stepnumber"));
+        assertEquals(userId, uploaded.get("user_id"));
+        assertTrue(new NoNetReportDao(app).query().isEmpty());
+
+        // The records list shows it, and its detail opens with its id.
+        Activity records = Screens.start(HealthyWalkRecordActivity.class, new Intent(app, HealthyWalkRecordActivity.class));
+        ListView list = records.findViewById(R.id.list_healthy_walk_record);
+        assertTrue("records listed", Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 10000));
+        WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean first =
+                (WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean) list.getAdapter().getItem(0);
+        assertEquals(reportId, first.getId());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detailIntent = shadowOf(records).peekNextStartedActivity();
+        assertEquals(reportId, detailIntent.getStringExtra("report_id"));
+        Activity detail = Screens.next(records);
+        assertEquals(WalkRecordDetailsActivity.class, detail.getClass());
+        assertEquals("2000.0", text(detail, R.id.txt_healthy_walking_report_step));
+
+        // A discomfort reported on the report goes out with that report's id, and its answer shows.
+        report.findViewById(R.id.include_discomfort_all).findViewById(R.id.txt_one).performClick();
+        Intent answerIntent = shadowOf(report).peekNextStartedActivity();
+        assertEquals(reportId, answerIntent.getStringExtra("report_id"));
+        Activity answer = Screens.next(report);
+        assertEquals(ProblemaAnswerActivity.class, answer.getClass());
+        assertFalse(text(answer, R.id.txt_symptoms_resolve_content).isEmpty());
+        String problem = new ReTempDiscomfortDao(app).queryDiseaseItem("1");
+        assertTrue("problem reached the backend", Screens.waitFor(() -> problem.equals(detail(reportId).get("problem")), 10000));
+    }
+
+    @Test
+    public void withTheBackendDownTheReportIsKeptOffline() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        try {
+            openReport();
+            NoNetReportDao offline = new NoNetReportDao(app);
+            assertTrue("kept offline", Screens.waitFor(() -> !offline.query().isEmpty(), 10000));
+            NoNetReportBean kept = offline.query().get(0);
+            assertEquals(userId, kept.getUserId());
+            assertEquals("2000", kept.getStepNumber());
+            assertEquals("1001", new TopThreeRecordInfoDao(app).query().get(0).getReportid());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** The report as the walk opens it: 2000 steps, 300 fast and 100 slow, 40 of 40 minutes. */
+    private Activity openReport() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("score", 80);
+        bundle.putDouble("distence", 1200.0);
+        bundle.putInt("step", 2000);
+        bundle.putInt("time", 40);
+        bundle.putInt("grade", 5);
+        bundle.putInt("fat_mass", 8);
+        bundle.putInt("frequency", 95);
+        bundle.putInt("hint_count", 3);
+        bundle.putBoolean("unfinished", true);
+        bundle.putSerializable("stand_point", new int[]{0, 0, 0});
+        bundle.putDouble("consistency", 2.0);
+        bundle.putDouble("stand_ave", 0.0);
+        bundle.putInt("fast_step", 300);
+        bundle.putInt("slow_step", 100);
+        bundle.putString("noon", "早");
+        bundle.putInt("total_time", 40);
+        bundle.putDouble("symmetry", 0.0);
+        Intent intent = new Intent(app, HealthyWalkingReportActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(HealthyWalkingReportActivity.class, intent).setup().get();
+    }
+
+    /** The backend's stored row for a report (SingleReport.SelectDetailed). */
+    private static Map<?, ?> detail(String reportId) {
+        Request request = new Request.Builder()
+                .url("http://203.0.113.10/android/?service=SingleReport.SelectDetailed")
+                .post(new FormBody.Builder().add("reportId", reportId).build())
+                .build();
+        try {
+            String body = new OkHttpClient().newCall(request).execute().body().string();
+            Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) new Gson().fromJson(body, Map.class).get("data")).get("data");
+            return (Map<?, ?>) ((List<?>) data.get("detailedMsg")).get(0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
+import com.belvotor.aicare.service.BackgroundMusicService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,6 +139,38 @@ public class WalkTest {
         asked.findViewById(R.id.txt_walk_dialog_no).performClick();
         run(1500);
         assertEquals(0, nextStarted(walk, HealthyWalkingReportActivity.class).getExtras().getInt("step"));
+    }
+
+    @Test
+    public void theMusicSettingSwitchesTheWalksMusicOff() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        HealthyWalkingActivity walk = start();
+        // The walk started the music service, which plays the default track.
+        Intent serviceIntent;
+        do {
+            serviceIntent = shadowOf(app).getNextStartedService();
+        } while (!serviceIntent.getComponent().getClassName().equals(BackgroundMusicService.class.getName()));
+        BackgroundMusicService music = Robolectric.buildService(BackgroundMusicService.class, serviceIntent).create().get();
+        java.lang.reflect.Field field = BackgroundMusicService.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        android.media.MediaPlayer mediaPlayer = (android.media.MediaPlayer) field.get(music);
+        ShadowMediaPlayer player = shadowOf(mediaPlayer);
+        assertTrue(mediaPlayer.isPlaying());
+
+        walk.findViewById(R.id.img_sound_setting).performClick();
+        Intent settingIntent = nextStarted(walk, MusicSettingActivity.class);
+        assertTrue(settingIntent.getBooleanExtra("bgm", false));
+        Activity setting = Robolectric.buildActivity(MusicSettingActivity.class, settingIntent).setup().get();
+        setting.findViewById(R.id.sv_healthywalk_bgm_switch).performClick();
+        run(100);
+        assertEquals(0f, player.getLeftVolume(), 0f);
+        assertEquals(0f, player.getRightVolume(), 0f);
+
+        setting.findViewById(R.id.include_healthywalk_bgm_title).findViewById(R.id.img_cancel_last_page).performClick();
+        assertEquals(12, shadowOf(setting).getResultCode()); // music off, speech on
+        shadowOf(walk).receiveResult(settingIntent, 12, null);
+        assertFalse(walk.bgmOpen);
+        assertTrue(walk.speakOpen);
     }
 
     /**

@@ -128,6 +128,27 @@ public class ReportTest {
         }
     }
 
+    @Test
+    public void showMoreListsTheNextPageAndOpensItsRecords() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            post("SingleReport.InsertSr", "userId", userId, "stepNumber", String.valueOf(100 * i), "score", "80",
+                    "cpct", "第" + i + "次", "date", String.valueOf(1_700_000_000_000L + i * 3_600_000L));
+        }
+        Activity records = Screens.start(HealthyWalkRecordActivity.class, new Intent(app, HealthyWalkRecordActivity.class));
+        ListView list = records.findViewById(R.id.list_healthy_walk_record);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11, 10000));
+
+        records.findViewById(R.id.re_my_healthy_show_allinfo).performClick();
+        // Page two holds the two oldest walks; a tap opens the one shown.
+        assertTrue("page two shown", Screens.waitFor(() -> list.getAdapter().getCount() == 3, 10000));
+        WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean shown =
+                (WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean) list.getAdapter().getItem(0);
+        assertEquals("200", shown.getStepnumber());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(records).getNextStartedActivity();
+        assertEquals("200", ((WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean) detail.getSerializableExtra("recordArray")).getStepnumber());
+    }
+
     /** The report as the walk opens it: 2000 steps, 300 fast and 100 slow, 40 of 40 minutes. */
     private Activity openReport() {
         Bundle bundle = new Bundle();
@@ -154,14 +175,21 @@ public class ReportTest {
 
     /** The backend's stored row for a report (SingleReport.SelectDetailed). */
     private static Map<?, ?> detail(String reportId) {
-        Request request = new Request.Builder()
-                .url("http://203.0.113.10/android/?service=SingleReport.SelectDetailed")
-                .post(new FormBody.Builder().add("reportId", reportId).build())
-                .build();
+        String body = post("SingleReport.SelectDetailed", "reportId", reportId);
+        Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) new Gson().fromJson(body, Map.class).get("data")).get("data");
+        return (Map<?, ?>) ((List<?>) data.get("detailedMsg")).get(0);
+    }
+
+    /** A form POST to the backend stand-in (through the proxy setting), returning the reply. */
+    private static String post(String service, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://203.0.113.10/android/?service=" + service)
+                .post(form.build()).build();
         try {
-            String body = new OkHttpClient().newCall(request).execute().body().string();
-            Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) new Gson().fromJson(body, Map.class).get("data")).get("data");
-            return (Map<?, ?>) ((List<?>) data.get("detailedMsg")).get(0);
+            return new OkHttpClient().newCall(request).execute().body().string();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

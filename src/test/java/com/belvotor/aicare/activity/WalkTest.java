@@ -124,6 +124,9 @@ public class WalkTest {
     @Test
     public void finishingUnder200StepsAsksFirstAndCompletesOnlyWhenTold() throws Exception {
         HealthyWalkingActivity walk = start();
+        // The walker's BMI is kept for the report (55 kg, 162 cm).
+        assertEquals(55 * 10000 / Math.pow(162, 2), Double.parseDouble(
+                app.getSharedPreferences("user_bmi", 0).getString("bmi", "0")), 1e-9);
         for (int i = 0; i < 10; i++) {
             tick();
         }

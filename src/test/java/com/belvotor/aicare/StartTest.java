@@ -19,8 +19,10 @@ import com.selteto.selteto_sports_library.service.MultipleBleService;
 import com.belvotor.aicare.activity.StartPageActivity;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = StartTest.PHONE_SCREEN)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 
     /** The screens are those of a common phone. */
@@ -120,7 +123,9 @@ public class StartTest {
     @Test
     public void versionBelowMinimumShowsForcedUpdate() throws Exception {
         BackendStandIn.setMinimumVersion("99.0.0", "http://203.0.113.10/download");
-        Activity start = startAndWait();
+        Activity start = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Screens.waitFor(() -> !Screens.dialogsOf(start).isEmpty(), 6000));
         List<String> texts = Screens.show(start);
         assertTrue(texts.contains("更新到最新版本才能继续使用，请前往更新"));
         Screens.waitFor(() -> false, 2500);

@@ -25,6 +25,7 @@ import com.belvotor.aicare.db.UserBaseInfoDao;
 import com.belvotor.aicare.util.DateFormatTime;
 import com.belvotor.aicare.view.MyLineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.selteto.selteto_sports_library.ble.BleDeviceOperate;
 import com.selteto.selteto_sports_library.service.MultipleBleService;
 
 import org.junit.Before;
@@ -69,6 +70,7 @@ public class HomeTest {
         helper.setAccessible(true);
         helper.set(null, null);
         BleDeviceManager.bleDeviceManager = null;
+        BleDeviceOperate.bleDeviceOperate = null;
         BackendStandIn.reset();
         BackendStandIn.startAsProxy();
         // a phone with Bluetooth LE switched on, whose bindService hands out the shoe service's binder

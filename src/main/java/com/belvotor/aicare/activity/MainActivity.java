@@ -23,6 +23,8 @@ import com.belvotor.aicare.ble.BleDeviceManager;
 import com.belvotor.aicare.data.WeatherData;
 import com.belvotor.aicare.db.DailyDataBean;
 import com.belvotor.aicare.db.DailyDataDao;
+import com.belvotor.aicare.entity.DailyTimeJsonBean;
+import com.belvotor.aicare.net.DownLoadDailyList;
 import com.belvotor.aicare.net.UploadLocalData;
 import com.belvotor.aicare.util.ApplicationManager;
 import com.belvotor.aicare.util.DateFormatTime;
@@ -171,17 +173,33 @@ public class MainActivity extends BaseActivity {
                     new WeatherData(MainActivity.this).initWeather(phone);
                 }
             }.start();
-            // 今天的数据由 writeLocalData 上传，这里补传之前的日子
-            int today = DateFormatTime.getYearMonthDayInteger(System.currentTimeMillis());
-            List<DailyDataBean> dailyList = new DailyDataDao(this).query();
-            for (int i = 0; dailyList != null && i < dailyList.size(); i++) {
-                DailyDataBean bean = dailyList.get(i);
-                if (bean.getDate() < today) {
-                    new UploadLocalData(this).uploadLocalNotUpData(bean.getDate() + "", bean.getWalkTime(), bean.getRunTime(), bean.getStairTime(),
-                            bean.getJoggleTime(), bean.getRestTime(), bean.getWalkStep(), bean.getRunStep(), bean.getStairStep(), bean.getBarData());
+            uploadLocalData();
+        }
+    }
+
+    /**
+     * 补传服务器上还没有的日子（服务器已有的日期列表与本地对比，下载见 FitnessAmountDetailsActivity）
+     */
+    void uploadLocalData() {
+        DownLoadDailyList dailyList = new DownLoadDailyList(this);
+        dailyList.setOnUpdateSuccessListener(new DownLoadDailyList.OnUpdateSuccessListener() {
+            @Override
+            public void onSuccess(List<DailyTimeJsonBean.DataBeanX.MsgBean.DataBean> list) {
+                List<String> dateServer = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    dateServer.add(list.get(i).getDatatime());
+                }
+                List<DailyDataBean> localList = new DailyDataDao(MainActivity.this).query();
+                for (int i = 0; i < localList.size(); i++) {
+                    DailyDataBean bean = localList.get(i);
+                    if (!dateServer.contains(bean.getDate() + "")) {
+                        new UploadLocalData(MainActivity.this).uploadLocalNotUpData(bean.getDate() + "", bean.getWalkTime(), bean.getRunTime(), bean.getStairTime(),
+                                bean.getJoggleTime(), bean.getRestTime(), bean.getWalkStep(), bean.getRunStep(), bean.getStairStep(), bean.getBarData());
+                    }
                 }
             }
-        }
+        });
+        dailyList.downloadDailyTimeList();
     }
 
     /**

@@ -19,9 +19,12 @@ import com.belvotor.aicare.ble.BleDeviceManager;
 import com.belvotor.aicare.data.InitTemplateData;
 import com.belvotor.aicare.db.BluetoothConnectedBean;
 import com.belvotor.aicare.db.BluetoothConnectedDao;
+import com.belvotor.aicare.db.DailyDataBean;
+import com.belvotor.aicare.db.DailyDataDao;
 import com.belvotor.aicare.db.DataBaseHelper;
 import com.belvotor.aicare.db.DataUserBaseInfoBean;
 import com.belvotor.aicare.db.UserBaseInfoDao;
+import com.belvotor.aicare.net.UpdateDailyData;
 import com.belvotor.aicare.util.DateFormatTime;
 import com.belvotor.aicare.view.MyLineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -40,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.BackendStandIn;
 import standin.shoe.StandInShoe;
@@ -158,6 +162,29 @@ public class HomeTest {
         // the shoe is connected: the walk itself opens
         assertTrue(Screens.waitFor(() -> shadowOf(auto).peekNextStartedActivity() != null, 5000));
         assertEquals(HealthyWalkingActivity.class.getName(), shadowOf(auto).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void daysTheBackendDoesNotHaveAreSentWhenHomeOpens() throws Exception {
+        storedUser("王芳", 60, "高血压");
+        Context context = RuntimeEnvironment.getApplication();
+        String userId = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("user_id", "");
+        int yesterday = DateFormatTime.getYearMonthDayInteger(System.currentTimeMillis() - 24 * 3600 * 1000L);
+        int before = DateFormatTime.getYearMonthDayInteger(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        DailyDataDao days = new DailyDataDao(context);
+        days.add(new DailyDataBean("{\"lineData\":[]}", 0, 3000, 0, 0, 1800, 0, 600, yesterday));
+        days.add(new DailyDataBean("{\"lineData\":[]}", 0, 5000, 0, 0, 3000, 0, 600, before));
+        // the day before was sent already, with other numbers
+        UpdateDailyData earlier = new UpdateDailyData(context);
+        earlier.setOnUpdateSuccessListener((date, update) -> { });
+        earlier.updateDailyData(before + "", 1, 0, 0, 0, 0, 1111, 0, 0, "{}");
+        Map<String, Map<String, Map<String, Object>>> sent = PersonalCenterTest.standIn("dailyData");
+        assertTrue(Screens.waitFor(() -> sent.containsKey(userId), 5000));
+
+        startProgram();
+        assertTrue("yesterday sent", Screens.waitFor(() -> sent.get(userId).containsKey(yesterday + ""), 5000));
+        assertEquals("3000", sent.get(userId).get(yesterday + "").get("walkstep"));
+        assertEquals("1111", sent.get(userId).get(before + "").get("walkstep"));
     }
 
     @Test

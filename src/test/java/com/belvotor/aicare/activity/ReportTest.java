@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.tts.client.SpeechSynthesizer;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
 import com.belvotor.aicare.db.NoNetReportBean;
@@ -53,6 +54,10 @@ public class ReportTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         HomeTest.freshInstall();
+        // A fresh speech engine too: the last test may have left it paused or mid-utterance.
+        java.lang.reflect.Field tts = SpeechSynthesizer.class.getDeclaredField("instance");
+        tts.setAccessible(true);
+        tts.set(null, null);
         HomeTest.storedUser("张三", 60, "高血压");
         userId = app.getSharedPreferences("user_info", 0).getString("user_id", null);
         // What login and the walk leave: the achievement dates and the walker's BMI.

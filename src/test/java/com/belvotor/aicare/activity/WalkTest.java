@@ -49,6 +49,10 @@ public class WalkTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shoe = HomeTest.freshInstall();
+        // A fresh speech engine too: the last test may have left it paused or mid-utterance.
+        java.lang.reflect.Field tts = SpeechSynthesizer.class.getDeclaredField("instance");
+        tts.setAccessible(true);
+        tts.set(null, null);
         SpeechSynthesizer.SPOKEN.clear();
         // A signed-in user with a condition, so the walking phase is 20 minutes; the shoe was paired.
         HomeTest.storedUser("张三", 60, "高血压");

@@ -2449,7 +2449,7 @@ public class HealthyWalkingActivity extends BaseActivity {
         popupWindow.setContentView(viewLock);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        View rootview = LayoutInflater.from(HealthyWalkingActivity.this).inflate(R.layout.activity_new_healthy_walking, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 40);
         Log.i("pop", "执行pop代码");
 

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.tts.client.SpeechSynthesizer;
@@ -134,6 +136,17 @@ public class WalkTest {
         for (int i = 0; i < 10; i++) {
             tick();
         }
+        // The lock overlay covers the walk until slid open.
+        walk.findViewById(R.id.img_walking_lock).performClick();
+        run(100);
+        assertTrue(walk.popupWindow.isShowing());
+        View slider = walk.slideUnlockView;
+        float y = slider.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.getWidth(), y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
+        assertFalse(walk.popupWindow.isShowing());
         walk.findViewById(R.id.txt_healthy_walking_finish).performClick();
         run(1500);
         Intent started;

@@ -184,7 +184,7 @@ public class SignUpTest {
     public void returningUserLandsOnHome() throws Exception {
         // an account made two hours ago (its first login made it)
         serverProfile(PHONE);
-        ageAccount(PHONE);
+        ageAccount(PHONE, 7200);
 
         Activity login = toAccountLogin(R.id.txt_login_btn);
         login(login, String.valueOf(getCode(login, PHONE)));
@@ -233,13 +233,13 @@ public class SignUpTest {
         }
     }
 
-    /** Moves the account's registration time back two hours on the backend stand-in. */
+    /** Moves the account's registration time back by the given seconds on the backend stand-in. */
     @SuppressWarnings("unchecked")
-    static void ageAccount(String phone) throws Exception {
+    public static void ageAccount(String phone, long seconds) throws Exception {
         Field users = BackendStandIn.class.getDeclaredField("usersByPhone");
         users.setAccessible(true);
         Map<String, Object> user = ((Map<String, Map<String, Object>>) users.get(null)).get(phone);
         assertNotNull(user);
-        user.put("regtime", String.valueOf(System.currentTimeMillis() / 1000 - 7200));
+        user.put("regtime", String.valueOf(System.currentTimeMillis() / 1000 - seconds));
     }
 }

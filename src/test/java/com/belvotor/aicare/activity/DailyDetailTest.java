@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
+import com.belvotor.aicare.SignUpTest;
 import com.belvotor.aicare.db.DailyDataDao;
 import com.belvotor.aicare.util.DateFormatTime;
 import com.belvotor.aicare.view.MyBarChart;
@@ -50,6 +51,8 @@ public class DailyDetailTest {
         // a phone in China: the screen shows durations through the clock of UTC+8
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         shoe = WeeklyTest.loggedIn();
+        // an account made a week ago, so the detail screen offers the days since
+        SignUpTest.ageAccount(WeeklyTest.PHONE, 7 * 86400L);
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -136,6 +138,16 @@ public class WalkTest {
         for (int i = 0; i < 10; i++) {
             tick();
         }
+        // A phone call silences the voice; hanging up brings it back.
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        run(100);
+        assertEquals("0", ttsVolume());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        run(100);
+        assertEquals("9", ttsVolume());
         // The lock overlay covers the walk until slid open.
         walk.findViewById(R.id.img_walking_lock).performClick();
         run(100);
@@ -240,6 +252,13 @@ public class WalkTest {
             }
         }
         throw new AssertionError("no " + target.getSimpleName() + " started");
+    }
+
+    /** The volume the walk last gave the speech engine (PARAM_VOLUME). */
+    private static String ttsVolume() throws Exception {
+        java.lang.reflect.Field volume = SpeechSynthesizer.class.getDeclaredField("volume");
+        volume.setAccessible(true);
+        return (String) volume.get(SpeechSynthesizer.getInstance());
     }
 
     private String text(int id) {

@@ -101,6 +101,16 @@ public class ReportTest {
         assertEquals(WalkRecordDetailsActivity.class, detail.getClass());
         assertEquals("2000.0", text(detail, R.id.txt_healthy_walking_report_step));
 
+        // So does the exercise data list, whose record opens the single report with its id.
+        Activity exercise = Screens.start(ExerciseDataActivity.class, new Intent(app, ExerciseDataActivity.class));
+        android.support.v7.widget.RecyclerView rows = exercise.findViewById(R.id.rcv_exercise_data);
+        assertTrue("exercise listed", Screens.waitFor(() -> rows.getChildCount() > 0, 10000));
+        assertEquals("今天", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_adapter_exercise_recycle_day_date)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.re_my_health_last_record).performClick();
+        assertEquals(reportId, shadowOf(exercise).peekNextStartedActivity().getStringExtra("report_id"));
+        Activity single = Screens.next(exercise);
+        assertEquals(NetSingleReportActivity.class, single.getClass());
+
         // A discomfort reported on the report goes out with that report's id, and its answer shows.
         report.findViewById(R.id.include_discomfort_all).findViewById(R.id.txt_one).performClick();
         Intent answerIntent = shadowOf(report).peekNextStartedActivity();

@@ -663,8 +663,8 @@ public class BleDeviceManager {
             public void onConnectionState(final String deviceName, int connectState) {
                 Log.i("con_device_scan", "设备信息" + deviceName + "，  连接返回状态编码: " + connectState);
 
-                // Connection state codes: 100 connected, 101 timeout, 102 connecting, 103 and 104
-                // disconnected or failed.
+                // Connection state codes (the SDK's BleDeviceConnectionState): 100 connected,
+                // 101 disconnected, 102 connecting, 103 timeout, 104 disconnected by the app.
                 switch (connectState) {
 
                     case 100:
@@ -685,7 +685,7 @@ public class BleDeviceManager {
 
                         break;
 
-                    case 101:
+                    case 103:
 
                         Log.i("con_device_only", "超时重连");
 
@@ -733,7 +733,7 @@ public class BleDeviceManager {
 
                         break;
 
-                    case 103:
+                    case 101:
 
                         if (null != timerSport) {
                             timerSport.cancel();

@@ -32,6 +32,10 @@ import com.belvotor.aicare.db.DataAchievementInfoBean;
 import com.belvotor.aicare.db.DataUserBaseInfoBean;
 import com.belvotor.aicare.db.ProblemInfoBeen;
 import com.belvotor.aicare.db.ProblemInfoDao;
+import com.belvotor.aicare.db.ReTempDiscomfortBean;
+import com.belvotor.aicare.db.ReTempDiscomfortDao;
+import com.belvotor.aicare.db.TopThreeRecordInfoBean;
+import com.belvotor.aicare.db.TopThreeRecordInfoDao;
 import com.belvotor.aicare.db.UserBaseInfoDao;
 import com.belvotor.aicare.dialog.ShareWechatDialog;
 import com.belvotor.aicare.entity.AchievementNotCompleteData;
@@ -424,19 +428,19 @@ public class MyHealthyActivity extends BaseActivity
             case R.id.txt_my_week_disease_one:
                 Intent intent4 = new Intent();
                 intent4.setClass(MyHealthyActivity.this, ProblemaAnswerActivity.class);
-                intent4.putExtra("position", txtWeekDiseaseOne.getText());
+                intent4.putExtra("position", problemPosition(txtWeekDiseaseOne.getText()));
                 startActivity(intent4);
                 break;
             case R.id.txt_my_week_disease_two:
                 Intent intent5 = new Intent();
                 intent5.setClass(MyHealthyActivity.this, ProblemaAnswerActivity.class);
-                intent5.putExtra("position", txtWeekDiseaseTwo.getText());
+                intent5.putExtra("position", problemPosition(txtWeekDiseaseTwo.getText()));
                 startActivity(intent5);
                 break;
             case R.id.txt_my_week_disease_three:
                 Intent intent6 = new Intent();
                 intent6.setClass(MyHealthyActivity.this, ProblemaAnswerActivity.class);
-                intent6.putExtra("position", txtWeekDiseaseThree.getText());
+                intent6.putExtra("position", problemPosition(txtWeekDiseaseThree.getText()));
                 startActivity(intent6);
                 break;
             case R.id.re_my_healthy_show_allinfo:
@@ -465,7 +469,7 @@ public class MyHealthyActivity extends BaseActivity
                 startRecordDetailPage(1);
                 break;
             case R.id.bubble_healthy_oneday_three:
-                startRecordDetailPage(1);
+                startRecordDetailPage(2);
                 break;
             case R.id.re_this_week_show_all:
                 Intent intent3 = new Intent(MyHealthyActivity.this, AllHealthyStatement.class);
@@ -486,9 +490,24 @@ public class MyHealthyActivity extends BaseActivity
     public void startRecordDetailPage(int position) 
     {
         Intent intent = new Intent(MyHealthyActivity.this, WalkRecordDetailsActivity.class);
-        intent.putExtra("position", position);
-        intent.putExtra("itemTag", 0);
+        TopThreeRecordInfoBean recordInfoBean = new TopThreeRecordInfoDao(this).query().get(position);
+        intent.putExtra("tag", 0);
+        intent.putExtra("myhealthRecordArray", recordInfoBean);
+        intent.putExtra("report_id", recordInfoBean.getReportid());
         startActivity(intent);
+    }
+
+    // 按问题名称找到不适反应标签的id（ProblemaAnswerActivity按此id读取问题）
+    public int problemPosition(CharSequence problemName)
+    {
+        for (ReTempDiscomfortBean discomfortBean : new ReTempDiscomfortDao(this).query())
+        {
+            if (discomfortBean.getNebula().equals(problemName.toString()))
+            {
+                return discomfortBean.getId();
+            }
+        }
+        return 0;
     }
 
     /**

@@ -162,6 +162,7 @@ public class NewMyHealthyActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("tag", 0);
                 bundle.putSerializable("myhealthRecordArray", recordList.get(recordList.size() - 1));
+                bundle.putString("report_id", recordList.get(recordList.size() - 1).getReportid());
                 intentLastRecord.putExtras(bundle);
                 startActivity(intentLastRecord);
                 break;

@@ -14,8 +14,10 @@ import android.widget.PopupWindow;
 
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
+import com.belvotor.aicare.data.ProblemData;
 import com.belvotor.aicare.db.ProblemInfoBeen;
 import com.belvotor.aicare.db.ProblemInfoDao;
+import com.belvotor.aicare.db.ReTempDiscomfortDao;
 import com.belvotor.aicare.db.TopThreeRecordInfoBean;
 import com.belvotor.aicare.db.TopThreeRecordInfoDao;
 import com.belvotor.aicare.util.FileManagerUtils;
@@ -118,6 +120,51 @@ public class HealthTest {
         Screens.show(old);
         assertEquals("王芳", text(old, R.id.txt_my_health_name));
         assertEquals("60%", text(old, R.id.txt_seccusse_progress_one));
+    }
+
+    @Test
+    public void aDashboardOpensTheWalkItPointsAtWithItsReportId() throws Exception {
+        TopThreeRecordInfoDao records = new TopThreeRecordInfoDao(app);
+        long now = System.currentTimeMillis();
+        String[][] walks = {{"11", "4210", "40"}, {"12", "5120", "50"}, {"13", "6300", "60"}};
+        for (int i = 0; i < walks.length; i++) {
+            // numbers where the walk report stores numbers
+            TopThreeRecordInfoBean walk = walk(walks[i][0], "80", walks[i][1], walks[i][2], now - (3 - i) * 3600000L, "3.0", "3.0");
+            walk.setTouch_ground_normal("70");
+            records.add(walk);
+        }
+
+        // the older dashboard's third bubble opens the third walk
+        Activity old = Screens.start(MyHealthyActivity.class, new Intent(app, MyHealthyActivity.class));
+        old.findViewById(R.id.bubble_healthy_oneday_three).performClick();
+        assertEquals("13", shadowOf(old).peekNextStartedActivity().getStringExtra("report_id"));
+        Activity detail = Screens.next(old);
+        assertEquals("6300.0", text(detail, R.id.txt_healthy_walking_report_step));
+
+        // the newer dashboard's record list hands on the id of the walk tapped (newest first)
+        Activity mine = Screens.start(MyHealthyActivityNew.class, new Intent(app, MyHealthyActivityNew.class));
+        ListView list = (ListView) mine.findViewById(R.id.lv_record_data);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("13", shadowOf(mine).peekNextStartedActivity().getStringExtra("report_id"));
+    }
+
+    @Test
+    public void aProblemOnTheWeekCardOpensItsOwnAnswer() throws Exception {
+        ReTempDiscomfortDao discomforts = new ReTempDiscomfortDao(app);
+        String knee = discomforts.queryDiseaseItem("3");
+        String cramp = discomforts.queryDiseaseItem("9");
+        ProblemInfoDao problems = new ProblemInfoDao(app);
+        problems.add(new ProblemInfoBeen(knee, 3));
+        problems.add(new ProblemInfoBeen(cramp, 2));
+
+        Activity mine = Screens.start(MyHealthyActivityNew.class, new Intent(app, MyHealthyActivityNew.class));
+        assertEquals(cramp, text(mine, R.id.txt_my_week_disease_two));
+        mine.findViewById(R.id.txt_my_week_disease_two).performClick();
+        Activity answer = Screens.next(mine);
+        assertEquals(new ProblemData(app).symResolve(9), text(answer, R.id.txt_symptoms_resolve_content));
+        // counted once more under its own name, with no entry added for another
+        assertEquals("3", problems.queryProblemCount(cramp));
+        assertEquals(2, problems.query().size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.tts.client.SpeechSynthesizer;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
 import com.belvotor.aicare.db.NoNetReportBean;
@@ -53,6 +54,10 @@ public class ReportTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         HomeTest.freshInstall();
+        // A fresh speech engine too: the last test may have left it paused or mid-utterance.
+        java.lang.reflect.Field tts = SpeechSynthesizer.class.getDeclaredField("instance");
+        tts.setAccessible(true);
+        tts.set(null, null);
         HomeTest.storedUser("张三", 60, "高血压");
         userId = app.getSharedPreferences("user_info", 0).getString("user_id", null);
         // What login and the walk leave: the achievement dates and the walker's BMI.
@@ -95,6 +100,16 @@ public class ReportTest {
         Activity detail = Screens.next(records);
         assertEquals(WalkRecordDetailsActivity.class, detail.getClass());
         assertEquals("2000.0", text(detail, R.id.txt_healthy_walking_report_step));
+
+        // So does the exercise data list, whose record opens the single report with its id.
+        Activity exercise = Screens.start(ExerciseDataActivity.class, new Intent(app, ExerciseDataActivity.class));
+        android.support.v7.widget.RecyclerView rows = exercise.findViewById(R.id.rcv_exercise_data);
+        assertTrue("exercise listed", Screens.waitFor(() -> rows.getChildCount() > 0, 10000));
+        assertEquals("今天", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_adapter_exercise_recycle_day_date)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.re_my_health_last_record).performClick();
+        assertEquals(reportId, shadowOf(exercise).peekNextStartedActivity().getStringExtra("report_id"));
+        Activity single = Screens.next(exercise);
+        assertEquals(NetSingleReportActivity.class, single.getClass());
 
         // A discomfort reported on the report goes out with that report's id, and its answer shows.
         report.findViewById(R.id.include_discomfort_all).findViewById(R.id.txt_one).performClick();

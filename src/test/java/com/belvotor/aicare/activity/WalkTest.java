@@ -11,6 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.tts.client.SpeechSynthesizer;
@@ -49,6 +53,10 @@ public class WalkTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shoe = HomeTest.freshInstall();
+        // A fresh speech engine too: the last test may have left it paused or mid-utterance.
+        java.lang.reflect.Field tts = SpeechSynthesizer.class.getDeclaredField("instance");
+        tts.setAccessible(true);
+        tts.set(null, null);
         SpeechSynthesizer.SPOKEN.clear();
         // A signed-in user with a condition, so the walking phase is 20 minutes; the shoe was paired.
         HomeTest.storedUser("张三", 60, "高血压");
@@ -130,6 +138,27 @@ public class WalkTest {
         for (int i = 0; i < 10; i++) {
             tick();
         }
+        // A phone call silences the voice; hanging up brings it back.
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        run(100);
+        assertEquals("0", ttsVolume());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        run(100);
+        assertEquals("9", ttsVolume());
+        // The lock overlay covers the walk until slid open.
+        walk.findViewById(R.id.img_walking_lock).performClick();
+        run(100);
+        assertTrue(walk.popupWindow.isShowing());
+        View slider = walk.slideUnlockView;
+        float y = slider.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.getWidth(), y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
+        assertFalse(walk.popupWindow.isShowing());
         walk.findViewById(R.id.txt_healthy_walking_finish).performClick();
         run(1500);
         Intent started;
@@ -223,6 +252,13 @@ public class WalkTest {
             }
         }
         throw new AssertionError("no " + target.getSimpleName() + " started");
+    }
+
+    /** The volume the walk last gave the speech engine (PARAM_VOLUME). */
+    private static String ttsVolume() throws Exception {
+        java.lang.reflect.Field volume = SpeechSynthesizer.class.getDeclaredField("volume");
+        volume.setAccessible(true);
+        return (String) volume.get(SpeechSynthesizer.getInstance());
     }
 
     private String text(int id) {

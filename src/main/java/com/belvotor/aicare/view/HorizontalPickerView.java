@@ -58,6 +58,13 @@ public class HorizontalPickerView extends HorizontalScrollView {
         postSelectedCheck();
     }
 
+    //两侧各留半个控件宽度, 首尾条目也能滚到中点
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        container.setPadding(w / 2, 0, w / 2, 0);
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);

@@ -177,7 +177,7 @@ public class OkhttpUpLoad {
     }
 
     // 同步执行请求，失败时返回null
-    private String post(Request request) {
+    String post(Request request) {
         try (Response response = okHttpClient.newCall(request).execute()) {
             return response.body().string();
         } catch (IOException e) {

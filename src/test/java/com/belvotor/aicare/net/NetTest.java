@@ -1,14 +1,12 @@
 package com.belvotor.aicare.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.belvotor.aicare.Screens;
 import com.belvotor.aicare.data.DataUpload;
 import com.belvotor.aicare.data.RecordData;
 import com.belvotor.aicare.entity.ReportBackGsonBean;
@@ -70,7 +68,7 @@ public class NetTest {
         RecordData recordData = new RecordData(context);
         recordData.walkRecord("1", "1");
         recordData.setOnRecordDataListener(got::set);
-        waitFor(got);
+        assertTrue("no reply", Screens.waitFor(() -> got.get() != null, 10000));
 
         assertEquals(1, got.get().size());
         WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean record = got.get().get(0);
@@ -86,7 +84,7 @@ public class NetTest {
         UpdateDailyData update = new UpdateDailyData(context);
         update.setOnUpdateSuccessListener((date, uptime) -> updated.set(new int[]{date, uptime}));
         update.updateDailyData("20190501", 1, 2, 3, 4, 5, 6, 7, 8, "[]");
-        waitFor(updated);
+        assertTrue("no reply", Screens.waitFor(() -> updated.get() != null, 10000));
         assertEquals(20190501, updated.get()[0]);
 
         final AtomicReference<List<String>> dates = new AtomicReference<>();
@@ -99,7 +97,7 @@ public class NetTest {
             dates.set(d);
         });
         list.downloadDailyTimeList();
-        waitFor(dates);
+        assertTrue("no reply", Screens.waitFor(() -> dates.get() != null, 10000));
         assertEquals("[20190501]", dates.get().toString());
         assertTrue(context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getLong("reg_time", 0) > 0);
     }
@@ -126,14 +124,5 @@ public class NetTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
-    }
-
-    private static void waitFor(AtomicReference<?> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no reply", ref.get());
     }
 }

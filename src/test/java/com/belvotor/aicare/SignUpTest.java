@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvotor.aicare.activity.AccountLoginActivity;
+import com.belvotor.aicare.activity.HomeTest;
 import com.belvotor.aicare.activity.InputBaseInformActivity;
 import com.belvotor.aicare.activity.InputDiseaseInformActivity;
 import com.belvotor.aicare.db.DataUserBaseInfoBean;
@@ -53,7 +54,7 @@ public class SignUpTest {
 
     @Before
     public void standIns() throws Exception {
-        StartTest.freshInstall();
+        HomeTest.freshInstall().setInRange(true);
     }
 
     /** From the launcher to the login screen, through the button with the given id. */

@@ -1,21 +1,14 @@
 package com.belvotor.aicare;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.belvotor.aicare.activity.HomeTest;
 import com.belvotor.aicare.activity.RegAndLoginActivity;
-import com.belvotor.aicare.ble.BleDeviceManager;
-import com.belvotor.aicare.db.DataBaseHelper;
-import com.selteto.selteto_sports_library.service.MultipleBleService;
 import com.belvotor.aicare.activity.StartPageActivity;
 
 import org.junit.Before;
@@ -23,18 +16,15 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
-import standin.shoe.StandInShoe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,33 +47,7 @@ public class StartTest {
 
     @Before
     public void standIns() throws Exception {
-        freshInstall();
-    }
-
-    /**
-     * A new install on a phone with Bluetooth LE on, the backend stand-in on loopback behind the
-     * JVM proxy and the shoe stand-in in range. The app's process-wide singletons (database helper,
-     * shoe manager) are dropped, since Robolectric keeps static fields from one test to the next
-     * while each test gets new app files.
-     */
-    static StandInShoe freshInstall() throws Exception {
-        Field helper = DataBaseHelper.class.getDeclaredField("dataBaseHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
-        BleDeviceManager.bleDeviceManager = null;
-        BackendStandIn.reset();
-        BackendStandIn.startAsProxy();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        // bindService hands out the shoe service's binder, as the system does
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultipleBleService.class),
-                Robolectric.setupService(MultipleBleService.class).onBind(new Intent(app, MultipleBleService.class)));
-        StandInShoe shoe = StandInShoe.install(app);
-        shoe.setInRange(true);
-        return shoe;
+        HomeTest.freshInstall().setInRange(true);
     }
 
     /** Resolves the launcher entry through the package manager and starts it. */

@@ -68,8 +68,11 @@ public class HomeTest {
         shoe = freshInstall();
     }
 
-    /** A new install (singletons dropped), the backend stand-in, the shoe stand-in out of range. */
-    static StandInShoe freshInstall() throws Exception {
+    /**
+     * A new install (singletons dropped: Robolectric keeps static fields from one test to the next while
+     * each test gets new app files), the backend stand-in, the shoe stand-in out of range.
+     */
+    public static StandInShoe freshInstall() throws Exception {
         Field helper = DataBaseHelper.class.getDeclaredField("dataBaseHelper");
         helper.setAccessible(true);
         helper.set(null, null);

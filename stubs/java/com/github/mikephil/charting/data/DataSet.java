@@ -52,10 +52,6 @@ public abstract class DataSet<T extends Entry> {
         }
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     /** The colour of the i-th value or segment, the colours repeating. */
     public int getColor(int i) {
         return colors.get(i % colors.size());

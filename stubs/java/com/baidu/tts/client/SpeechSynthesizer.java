@@ -26,10 +26,7 @@ public class SpeechSynthesizer {
 
     private final List<String> queue = new ArrayList<>();
     private SpeechSynthesizerListener listener;
-    private Context context;
     private String volume = "5";
-    private float leftVolume = 1f;
-    private float rightVolume = 1f;
     private boolean paused;
 
     public static synchronized SpeechSynthesizer getInstance() {
@@ -40,7 +37,6 @@ public class SpeechSynthesizer {
     }
 
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
@@ -55,8 +51,6 @@ public class SpeechSynthesizer {
     }
 
     public int setStereoVolume(float left, float right) {
-        leftVolume = left;
-        rightVolume = right;
         return 0;
     }
 

@@ -6,20 +6,15 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the Zhuge analytics SDK (com.zhuge.analysis.stat.ZhugeSDK), which no registry
- * serves. Sends nothing; keeps the last user identified and the properties given.
+ * serves. Sends nothing.
  */
 public class ZhugeSDK {
     private static final ZhugeSDK INSTANCE = new ZhugeSDK();
-
-    private String userId;
-    private JSONObject properties;
 
     public static ZhugeSDK getInstance() {
         return INSTANCE;
     }
 
     public void identify(Context context, String userId, JSONObject properties) {
-        this.userId = userId;
-        this.properties = properties;
     }
 }

@@ -21,15 +21,12 @@ import android.widget.Toast;
 import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.google.gson.Gson;
-import com.j256.ormlite.stmt.SelectArg;
-import com.j256.ormlite.stmt.UpdateBuilder;
 import com.belvotor.aicare.BaseActivity;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.data.DataUpload;
 import com.belvotor.aicare.data.ReportData;
 import com.belvotor.aicare.db.BluetoothConnectedBean;
 import com.belvotor.aicare.db.BluetoothConnectedDao;
-import com.belvotor.aicare.db.DataBaseHelper;
 import com.belvotor.aicare.db.DataAchievementInfoBean;
 import com.belvotor.aicare.db.NoNetReportBean;
 import com.belvotor.aicare.db.NoNetReportDao;
@@ -102,11 +99,7 @@ public class HealthyWalkingReportActivity extends BaseActivity {
                     try{
                         ReportBackGsonBean reportBackGsonBean = new Gson().fromJson(reportGson,ReportBackGsonBean.class);
                         String reportId=reportBackGsonBean.getData().getReportId();
-                        //按生成时间找到本地记录，写入服务器返回的报告id
-                        UpdateBuilder<TopThreeRecordInfoBean,Integer> updateBuilder=DataBaseHelper.getInstance(HealthyWalkingReportActivity.this).getTopThreeRecordInfoDao().updateBuilder();
-                        updateBuilder.updateColumnValue("report_id",new SelectArg(reportId));
-                        updateBuilder.where().eq("date",new SelectArg(dateTime));
-                        updateBuilder.update();
+                        threeRecordInfoDao.modifyOnly(reportId,dateTime);
                         //之后的不适反馈带上本次报告id
                         getIntent().putExtra("report_id",reportId);
                     }catch (Exception e){

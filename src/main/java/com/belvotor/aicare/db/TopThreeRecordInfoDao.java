@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 
 import java.sql.SQLException;
@@ -138,10 +139,9 @@ public class TopThreeRecordInfoDao {
 
         try {
             UpdateBuilder<TopThreeRecordInfoBean,Integer> reportBeanIntegerUpdateBuilder=DataBaseHelper.getInstance(mContext).getTopThreeRecordInfoDao().updateBuilder();
-            // Only the date column changes. Every row whose report_id equals id gets the new
-            // value, which can be several rows.
-            reportBeanIntegerUpdateBuilder.updateColumnValue("date",date);
-            reportBeanIntegerUpdateBuilder.where().eq("report_id",id);
+            //按生成时间找到本地记录，写入服务器返回的报告id
+            reportBeanIntegerUpdateBuilder.updateColumnValue("report_id",new SelectArg(id));
+            reportBeanIntegerUpdateBuilder.where().eq("date",new SelectArg(date));
             reportBeanIntegerUpdateBuilder.update();
         } catch (SQLException e) {
             e.printStackTrace();

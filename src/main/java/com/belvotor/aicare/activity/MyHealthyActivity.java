@@ -32,7 +32,6 @@ import com.belvotor.aicare.db.DataAchievementInfoBean;
 import com.belvotor.aicare.db.DataUserBaseInfoBean;
 import com.belvotor.aicare.db.ProblemInfoBeen;
 import com.belvotor.aicare.db.ProblemInfoDao;
-import com.belvotor.aicare.db.ReTempDiscomfortBean;
 import com.belvotor.aicare.db.ReTempDiscomfortDao;
 import com.belvotor.aicare.db.TopThreeRecordInfoBean;
 import com.belvotor.aicare.db.TopThreeRecordInfoDao;
@@ -428,19 +427,19 @@ public class MyHealthyActivity extends BaseActivity
             case R.id.txt_my_week_disease_one:
                 Intent intent4 = new Intent();
                 intent4.setClass(MyHealthyActivity.this, ProblemaAnswerActivity.class);
-                intent4.putExtra("position", problemPosition(txtWeekDiseaseOne.getText()));
+                intent4.putExtra("position", new ReTempDiscomfortDao(this).queryDiseaseId(txtWeekDiseaseOne.getText().toString()));
                 startActivity(intent4);
                 break;
             case R.id.txt_my_week_disease_two:
                 Intent intent5 = new Intent();
                 intent5.setClass(MyHealthyActivity.this, ProblemaAnswerActivity.class);
-                intent5.putExtra("position", problemPosition(txtWeekDiseaseTwo.getText()));
+                intent5.putExtra("position", new ReTempDiscomfortDao(this).queryDiseaseId(txtWeekDiseaseTwo.getText().toString()));
                 startActivity(intent5);
                 break;
             case R.id.txt_my_week_disease_three:
                 Intent intent6 = new Intent();
                 intent6.setClass(MyHealthyActivity.this, ProblemaAnswerActivity.class);
-                intent6.putExtra("position", problemPosition(txtWeekDiseaseThree.getText()));
+                intent6.putExtra("position", new ReTempDiscomfortDao(this).queryDiseaseId(txtWeekDiseaseThree.getText().toString()));
                 startActivity(intent6);
                 break;
             case R.id.re_my_healthy_show_allinfo:
@@ -495,19 +494,6 @@ public class MyHealthyActivity extends BaseActivity
         intent.putExtra("myhealthRecordArray", recordInfoBean);
         intent.putExtra("report_id", recordInfoBean.getReportid());
         startActivity(intent);
-    }
-
-    // 按问题名称找到不适反应标签的id（ProblemaAnswerActivity按此id读取问题）
-    public int problemPosition(CharSequence problemName)
-    {
-        for (ReTempDiscomfortBean discomfortBean : new ReTempDiscomfortDao(this).query())
-        {
-            if (discomfortBean.getNebula().equals(problemName.toString()))
-            {
-                return discomfortBean.getId();
-            }
-        }
-        return 0;
     }
 
     /**

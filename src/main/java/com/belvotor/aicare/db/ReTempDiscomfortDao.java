@@ -55,6 +55,16 @@ public class ReTempDiscomfortDao {
         return data;
     }
 
+    //按内容查询不适反应标签的id（ProblemaAnswerActivity按此id读取问题），没有时为0
+    public int queryDiseaseId(String nebula) {
+        for (ReTempDiscomfortBean discomfortBean : query()) {
+            if (discomfortBean.getNebula().equals(nebula)) {
+                return discomfortBean.getId();
+            }
+        }
+        return 0;
+    }
+
     //清空所有数据,重置ID的列表和表内数据
     public void clearAll() {
         // Rows are deleted first, then the sequence, so the next label gets id 1.

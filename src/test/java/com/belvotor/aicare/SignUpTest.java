@@ -67,7 +67,7 @@ public class SignUpTest {
     }
 
     /** Types the phone, asks for a code and waits until the stand-in has sent it. */
-    static int getCode(Activity login, String phone) throws Exception {
+    public static int getCode(Activity login, String phone) throws Exception {
         ((EditText) login.findViewById(R.id.edit_login_phone_value)).setText(phone);
         login.findViewById(R.id.txt_acquire_verification_code_btn).performClick();
         assertTrue("code sent", Screens.waitFor(() -> BackendStandIn.codeFor(phone) != null, 5000));
@@ -84,7 +84,7 @@ public class SignUpTest {
         return BackendStandIn.codeFor(phone);
     }
 
-    static void login(Activity login, String code) {
+    public static void login(Activity login, String code) {
         ((EditText) login.findViewById(R.id.edit_login_verification_code_value)).setText(code);
         login.findViewById(R.id.txt_acount_login_btn).performClick();
     }

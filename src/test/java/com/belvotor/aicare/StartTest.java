@@ -94,5 +94,10 @@ public class StartTest {
         assertTrue(texts.contains("更新到最新版本才能继续使用，请前往更新"));
         Screens.waitFor(() -> false, 2500);
         assertNull(shadowOf(start).peekNextStartedActivity());
+        // 前往更新 opens the link the backend sent
+        Screens.dialogsOf(start).get(0).findViewById(R.id.txt_simple_hint_dialog_down).performClick();
+        Intent update = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals("http://203.0.113.10/download", update.getDataString());
     }
 }

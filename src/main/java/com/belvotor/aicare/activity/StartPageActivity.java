@@ -214,10 +214,10 @@ public class StartPageActivity extends BaseActivity {
                                 break;
                             case 2:
                                 forcedUpdate = true;
-                                onForcedUpdateListener.onForcedUpdate(forcedUpdate);
-                                // Stored after the listener call, so showUpdate, which runs inside
-                                // it, does not yet see this link.
+                                // Stored before the listener call, so showUpdate, which runs inside
+                                // it, opens this link.
                                 uilUpdate = forcedUpdate1.getData().getData().getDownload_link();
+                                onForcedUpdateListener.onForcedUpdate(forcedUpdate);
                                 Log.i("forced_update", "2: ");
                                 break;
                         }
@@ -261,8 +261,8 @@ public class StartPageActivity extends BaseActivity {
         txtDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens a fixed URL, not uilUpdate.
-                Uri uri = Uri.parse("https://www.baidu.com");
+                // Opens the download link the backend sent.
+                Uri uri = Uri.parse(uilUpdate);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(it);
             }

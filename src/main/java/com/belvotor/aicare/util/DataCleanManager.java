@@ -28,7 +28,7 @@ public class DataCleanManager {
     }
 
     /**
-     * 清空所有表（表结构保留：数据库由 DataBaseHelper 单例一直打开着）
+     * 清空所有表及自增序号（表结构保留：数据库由 DataBaseHelper 单例一直打开着）
      */
     private void cleanDatabase() {
         SQLiteDatabase db = DataBaseHelper.getInstance(mContext).getWritableDatabase();
@@ -42,6 +42,8 @@ public class DataCleanManager {
         for (int i = 0; i < tables.size(); i++) {
             db.execSQL("DELETE FROM \"" + tables.get(i) + "\"");
         }
+        // 自增id从1重新开始，与首次安装一样（同各Dao的clearAll）
+        db.execSQL("DELETE FROM sqlite_sequence");
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
+import com.belvotor.aicare.SignUpTest;
 import com.belvotor.aicare.db.DataBaseHelper;
 import com.belvotor.aicare.db.UserBaseInfoDao;
 
@@ -47,7 +48,10 @@ public class PersonalCenterTest {
     }
 
     static Activity openPersonalCenter() throws Exception {
-        Activity main = HomeTest.startProgram();
+        return openPersonalCenter(HomeTest.startProgram());
+    }
+
+    static Activity openPersonalCenter(Activity main) throws Exception {
         Activity myHealth = HomeTest.click(main, R.id.rl_main_my_healthy, MyHealthyActivityNew.class);
         Activity center = HomeTest.click(myHealth, R.id.re_user_Info, PersonalCenterActivity.class);
         assertEquals(0x110, shadowOf(center).getResultCode());
@@ -131,6 +135,17 @@ public class PersonalCenterTest {
         assertEquals(0, new UserBaseInfoDao(center).query().size());
         assertEquals("", center.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("user_id", ""));
 
-        assertEquals(RegAndLoginActivity.class, HomeTest.startProgram().getClass());
+        Activity again = HomeTest.startProgram();
+        assertEquals(RegAndLoginActivity.class, again.getClass());
+
+        // the same phone logs in again: my health and the personal centre show that user
+        SignUpTest.ageAccount(HomeTest.PHONE, 7200);
+        Activity login = HomeTest.click(again, R.id.txt_login_btn, AccountLoginActivity.class);
+        SignUpTest.login(login, String.valueOf(SignUpTest.getCode(login, HomeTest.PHONE)));
+        assertTrue(Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 8000));
+        Activity main = Screens.next(login);
+        assertEquals(MainActivity.class, main.getClass());
+        center = openPersonalCenter(main);
+        assertTrue(Screens.show(center).contains(HomeTest.PHONE));
     }
 }

@@ -41,9 +41,9 @@ import java.util.UUID;
  *   30 65 MM DD     -> one 20-byte 65 frame per hourly record on or after MM/DD (30 65 65 65 65:
  *                      all), fields in base 255, bit 7 of byte 1 set while more frames follow
  *   30 64 '1'/'2'   -> live stream on/off
- * While told to walk at a cadence (steps per minute) it adds each stride (two steps) to the record
- * of the current hour on its clock and, with the live stream on, notifies 6b 00 ticks per stride
- * (ticks of 50 ms). Other commands get no answer. Notifications go out only after the client has
+ * While told to walk at a cadence (steps per minute, both feet) it adds each stride to the record
+ * of the current hour on its clock as one step of its own foot (the app doubles the hourly steps)
+ * and, with the live stream on, notifies 6b 00 ticks per stride (ticks of 50 ms). Other commands get no answer. Notifications go out only after the client has
  * enabled them (CCC descriptor).
  */
 public class StandInShoe {
@@ -164,7 +164,7 @@ public class StandInShoe {
         public void run() {
             long ms = strideMs();
             long[] hour = currentHour();
-            hour[0] += 2;
+            hour[0] += 1;
             hour[1] += ms;
             if (liveStream) {
                 send(new byte[]{0x6b, 0, (byte) Math.min(255, ms / 50)});

@@ -53,13 +53,11 @@ public class MainActivity extends BaseActivity {
 
     TextView txtStep;
     SharedPreferences localData;
-    // BaseActivity.writeLocalData 写完 local_data 后刷新曲线（监听须被持有，否则会被回收）
+    // BaseActivity.writeLocalData 写完 local_data 后刷新步数与曲线，无论哪一项变了（监听须被持有，否则会被回收）
     SharedPreferences.OnSharedPreferenceChangeListener localDataListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            if ("line".equals(key)) {
-                showLocalData();
-            }
+            showLocalData();
         }
     };
 

@@ -104,7 +104,7 @@ public class DailyDetailTest {
         assertTrue("today's steps", Screens.waitFor(() -> !text(detail, R.id.txt_fitness_mileage).contains("2600"), 10000));
         Screens.show(detail);
         int steps = Integer.parseInt(text(detail, R.id.txt_fitness_mileage).replaceAll("^\\D*(\\d+) 步.*$", "$1"));
-        assertTrue("steps " + steps, steps >= 150);
+        assertEquals(200, steps);
         int hour = DateFormatTime.getHourFromCurrent(System.currentTimeMillis());
         assertTrue("this hour walks", hour == 0 || bar(detail, hour).getYVals()[1] >= 1);
         assertEquals(0f, bar(detail, 9).getYVals()[1], 0f);

@@ -133,8 +133,10 @@ public class HomeTest {
     public void homeConnectsTheShoeShowsTodayAndOpensItsEntries() throws Exception {
         storedUser("王芳", 60, "高血压");
         pairedShoe();
+        // 200 steps walked (100 strides) before home opens
         shoe.walk(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        shoe.walk(0);
         shoe.setInRange(true);
 
         Activity main = startProgram();
@@ -145,9 +147,15 @@ public class HomeTest {
         assertTrue("records read", Screens.waitFor(() -> local.contains("line"), 15000));
         List<String> texts = Screens.show(main);
         assertTrue(showsSteps(main));
-        int steps = local.getInt("walk_step", 0);
-        assertTrue("steps " + steps, steps >= 150);
-        assertTrue(texts.contains(String.valueOf(steps)));
+        assertEquals(200, local.getInt("walk_step", 0));
+        assertTrue(texts.contains("200"));
+        // walking on at a steady pace: the day's figures are written every 25 strides and home follows
+        shoe.walk(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // 50 strides
+        shoe.walk(0);
+        assertTrue("written", Screens.waitFor(() -> local.getInt("walk_step", 0) >= 300, 5000));
+        assertEquals(300, local.getInt("walk_step", 0));
+        assertEquals("300", ((TextView) main.findViewById(R.id.txt_main_step)).getText().toString());
 
         String[] line = local.getString("line", "").split(",");
         List<Entry> shown = ((MyLineChart) main.findViewById(R.id.lc_main)).getData().getDataSetByIndex(0).getValues();

@@ -759,8 +759,10 @@ public class HealthyWalkingActivity extends BaseActivity {
 
         txtCurrentAction.setText("慢走运动");
 
-        // When currentMonth is 4, warm-up and recovery are 10 minutes each; otherwise they are 5
-        // minutes each.
+        // In winter (season 4: December to February) warm-up and recovery are 10 minutes each;
+        // otherwise they are 5 minutes each. initView runs inside super.onCreate, before onCreate
+        // sets currentMonth, so the season is read here.
+        currentMonth = dateManager.currentCalendar();
         if (currentMonth == 4) {
             relaxingWalkTime = 10 * 60;
             relaxingWalkTimeStand = relaxingWalkTime;

@@ -488,8 +488,14 @@ public class MyHealthyActivity extends BaseActivity
     // 跳转健走记录详情界面
     public void startRecordDetailPage(int position) 
     {
+        List<TopThreeRecordInfoBean> records = new TopThreeRecordInfoDao(this).query();
+        // 气泡下没有记录时不跳转
+        if (position >= records.size())
+        {
+            return;
+        }
         Intent intent = new Intent(MyHealthyActivity.this, WalkRecordDetailsActivity.class);
-        TopThreeRecordInfoBean recordInfoBean = new TopThreeRecordInfoDao(this).query().get(position);
+        TopThreeRecordInfoBean recordInfoBean = records.get(position);
         intent.putExtra("tag", 0);
         intent.putExtra("myhealthRecordArray", recordInfoBean);
         intent.putExtra("report_id", recordInfoBean.getReportid());

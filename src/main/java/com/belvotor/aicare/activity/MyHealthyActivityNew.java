@@ -363,6 +363,7 @@ public class MyHealthyActivityNew extends BaseActivity {
                         editor.commit();
                         bean = WeekTable.getDatainfo().getDataSeven().getHisMsgSeven().get(0);
                         SetWeekInfo();
+                        HideWeekTable();
                     }
                     break;
                 case 1104:

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -120,6 +120,9 @@ public class HealthTest {
         Screens.show(old);
         assertEquals("王芳", text(old, R.id.txt_my_health_name));
         assertEquals("60%", text(old, R.id.txt_seccusse_progress_one));
+        // two walks: the third bubble has no record and opens nothing
+        old.findViewById(R.id.bubble_healthy_oneday_three).performClick();
+        assertEquals(null, shadowOf(old).peekNextStartedActivity());
     }
 
     @Test
@@ -217,12 +220,10 @@ public class HealthTest {
         Screens.show(again);
     }
 
-    /** The view's background is the red photo (the default cover is another colour). */
+    /** The view shows the red photo (the default cover is another colour). */
     static boolean isRed(ImageView view) {
-        if (!(view.getBackground() instanceof BitmapDrawable)) {
-            return false;
-        }
-        Bitmap shown = ((BitmapDrawable) view.getBackground()).getBitmap();
+        Bitmap shown = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
         int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         return Math.abs(Color.red(middle) - 200) < 12 && Color.green(middle) < 60;
     }

@@ -70,6 +70,11 @@ public class WalkTest {
         HealthyWalkingActivity walk = start();
         int planned = walk.relaxingWalkTimeStand + walk.healthyWalkTimeStand + walk.finishWalkTimeStand;
         assertEquals(20 * 60, walk.healthyWalkTimeStand);
+        // warm-up and recovery: 10 minutes each in winter (December to February), else 5
+        int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+        int slow = (month == 12 || month <= 2 ? 10 : 5) * 60;
+        assertEquals(slow, walk.relaxingWalkTimeStand);
+        assertEquals(slow, walk.finishWalkTimeStand);
 
         TextView phase = walk.findViewById(R.id.txt_healthy_walking_action_name);
         List<String> phases = new ArrayList<>();

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvotor.aicare.R;
@@ -106,6 +107,9 @@ public class WeeklyTest {
 
         // uploaded, then listed: my health -> history
         assertTrue("uploaded", Screens.waitFor(() -> statementsOnServer().contains("\"ave_score\":\"64\""), 5000));
+        // my health's first visit shows the week card once the backend answers
+        Activity mine = Screens.start(MyHealthyActivityNew.class, new Intent(app, MyHealthyActivityNew.class));
+        assertTrue("week card", Screens.waitFor(() -> mine.findViewById(R.id.re_include_my_health_week).getVisibility() == View.VISIBLE, 5000));
         Activity hub = Screens.start(NewMyHealthyActivity.class, new Intent(app, NewMyHealthyActivity.class));
         hub.findViewById(R.id.re_my_health_health_data).performClick();
         Activity list = Screens.next(hub);

@@ -43,8 +43,8 @@ import java.util.UUID;
  *   30 64 '1'/'2'   -> live stream on/off
  * While told to walk at a cadence (steps per minute, both feet) it adds each stride to the record
  * of the current hour on its clock as one step of its own foot (the app doubles the hourly steps)
- * and, with the live stream on, notifies 6b 00 ticks per stride (ticks of 50 ms). Other commands get no answer. Notifications go out only after the client has
- * enabled them (CCC descriptor).
+ * and, with the live stream on, notifies 6b 00 ticks per stride (ticks of 50 ms). Other commands
+ * get no answer. Notifications go out only after the client has enabled them (CCC descriptor).
  */
 public class StandInShoe {
     public static final String NAME = "AS80_ASR1_xShoe";

@@ -89,7 +89,7 @@ public class SignUpTest {
         login.findViewById(R.id.txt_acount_login_btn).performClick();
     }
 
-    static Activity waitNext(Activity from) throws Exception {
+    public static Activity waitNext(Activity from) throws Exception {
         assertTrue("left " + from.getClass().getSimpleName(),
                 Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 8000));
         return Screens.next(from);

@@ -551,7 +551,6 @@ public class HealthyWalkingActivity extends BaseActivity {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
         bmiValue = queryBMIValue();
         diseaseValue = queryDiseaseValue();
-        currentMonth = dateManager.currentCalendar();
         startTimeStamp = System.currentTimeMillis();
         currentForStringTime = DateFormatTime.getTimeDataForHour(System.currentTimeMillis());
         currentTime = DateFormatTime.getTimeDataForMS(currentForStringTime);
@@ -760,8 +759,8 @@ public class HealthyWalkingActivity extends BaseActivity {
         txtCurrentAction.setText("慢走运动");
 
         // In winter (season 4: December to February) warm-up and recovery are 10 minutes each;
-        // otherwise they are 5 minutes each. initView runs inside super.onCreate, before onCreate
-        // sets currentMonth, so the season is read here.
+        // otherwise they are 5 minutes each. initView runs inside super.onCreate, so the season is
+        // read here.
         currentMonth = dateManager.currentCalendar();
         if (currentMonth == 4) {
             relaxingWalkTime = 10 * 60;

@@ -142,8 +142,7 @@ public class PersonalCenterTest {
         SignUpTest.ageAccount(HomeTest.PHONE, 7200);
         Activity login = HomeTest.click(again, R.id.txt_login_btn, AccountLoginActivity.class);
         SignUpTest.login(login, String.valueOf(SignUpTest.getCode(login, HomeTest.PHONE)));
-        assertTrue(Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 8000));
-        Activity main = Screens.next(login);
+        Activity main = SignUpTest.waitNext(login);
         assertEquals(MainActivity.class, main.getClass());
         center = openPersonalCenter(main);
         assertTrue(Screens.show(center).contains(HomeTest.PHONE));

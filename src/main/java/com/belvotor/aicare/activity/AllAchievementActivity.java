@@ -410,8 +410,8 @@ public class AllAchievementActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         //设置菜单显示的位置
         //自己的布局文件
-        View rootview = LayoutInflater.from(this).inflate(R.layout.all_achievement_activity, null);
-        // The freshly inflated rootview is only passed as the parent for showAtLocation. The popup
+        View rootview = getWindow().getDecorView();
+        // The activity's attached decor view is only passed as the parent for showAtLocation. The popup
         // is centred and shifted 10 pixels down.
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 10);
         Log.i("pop","执行pop代码");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvotor.aicare.BaseActivity;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.adapter.AllHealthyStatementAdapter;
@@ -150,9 +151,16 @@ public class AllHealthyStatement extends BaseActivity {
             switch (msg.what) {
                 case 0x79:
                     String JsonAchieve = ((String) msg.obj).replaceAll("data", "dataSeven").replaceFirst("dataSeven", "datainfo").replace("count(*)", "count").replaceFirst("hisMsg","hisMsgSeven");
-                    tableAll = new Gson().fromJson(JsonAchieve, WeekTableAll.class);
-                    if (tableAll.getDatainfo().getDataSeven().getHisMsgSeven() != null){
+                    tableAll = null;
+                    try {
+                        tableAll = new Gson().fromJson(JsonAchieve, WeekTableAll.class);
+                    } catch (JsonParseException e) {
+                        Log.i("healthy", "parse failed");
+                    }
+                    if (tableAll != null && tableAll.getDatainfo() != null && tableAll.getDatainfo().getDataSeven() != null
+                            && tableAll.getDatainfo().getDataSeven().getHisMsgSeven() != null){
                         ArrayList<HisMsgSevenBean> beanNet = tableAll.getDatainfo().getDataSeven().getHisMsgSeven();
+                        sevenBean.subList(1, sevenBean.size()).clear();
 
                         for (int i = 0; i < beanNet.size(); i ++){
                             if (sevenBean.get(0).getDate().equals(beanNet.get(i).getDate())){

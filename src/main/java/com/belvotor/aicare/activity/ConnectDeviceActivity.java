@@ -46,7 +46,7 @@ public class ConnectDeviceActivity extends BaseActivity {
     String tag = null;
     /**
      * The handler holds the activity only weakly, so delayed posts do not keep a finished activity
-     * alive; handleMessage does not check for a cleared reference.
+     * alive; handleMessage ignores messages once the reference is cleared.
      */
     private LinkHandler handler = new LinkHandler(this);
     /**
@@ -227,10 +227,14 @@ public class ConnectDeviceActivity extends BaseActivity {
         bleDeviceManager.clearScanDevice();
         // 判断连接状态（名称）
         if (bleDeviceManager.getConnecting() != null) {
-            // Assumes the name is at least 11 characters long, or substring throws; the handler's
-            // case 5 checks length, but this line does not.
-            String name = bleDeviceManager.getConnecting().substring(11);// 替换开头字段
-            txtName.setText(name + "  连接中");
+            // Like the handler's case 5, a name of 10 characters or fewer shows no name.
+            String name = bleDeviceManager.getConnecting();
+            if (name.length() > 10) {
+                name = name.substring(11);// 替换开头字段
+                txtName.setText(name + "  连接中");
+            } else {
+                txtName.setText("连接中");
+            }
         } else {
             txtName.setText("连接中");
         }
@@ -265,6 +269,7 @@ public class ConnectDeviceActivity extends BaseActivity {
         if (timerPoint != null) {
             timerPoint.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -526,6 +531,9 @@ public class ConnectDeviceActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ConnectDeviceActivity theActivity = linkActivity.get();
+            if (theActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // 扫描

@@ -285,13 +285,13 @@ public class FitnessAmountDetailsActivity extends BaseActivity {
                         int buffWalk = 0;
                         // Each cadence is steps per minute. The zero checks stop a division by
                         // zero when a mode has no time: 120 steps in 60 s gives 120.
-                        if (models.get(i).getUpStreerSteps() != 0) {
+                        if (models.get(i).getUpStepTimes() != 0) {
                             buffStair = models.get(i).getUpStreerSteps() * 60 / models.get(i).getUpStepTimes();
                         }
                         if (models.get(i).getRunTimes() != 0) {
                             buffRun = models.get(i).getRunSteps() * 60 / models.get(i).getRunTimes();
                         }
-                        if (models.get(i).getWalkSteps() != 0) {
+                        if (models.get(i).getWalkTimes() != 0) {
                             buffWalk = models.get(i).getWalkSteps() * 60 / models.get(i).getWalkTimes();
                         }
 
@@ -672,7 +672,7 @@ public class FitnessAmountDetailsActivity extends BaseActivity {
             @Override
             public void onSelect(final int index) {
                 // Debounce: each new selection cancels the pending load. Only a selection that
-                // stays put for 500 ms loads data, and that load runs on the Timer thread.
+                // stays put for 500 ms loads data, and that load runs on the main thread.
                 if (timerSelect != null) {
                     timerSelect.cancel(); // 将原任务从队列中移除
                     timerSelect.purge();
@@ -682,7 +682,12 @@ public class FitnessAmountDetailsActivity extends BaseActivity {
                 timerSelect.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        showBySelect(index);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showBySelect(index);
+                            }
+                        });
 
                     }
                 }, 500);

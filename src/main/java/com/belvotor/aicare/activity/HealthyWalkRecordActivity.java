@@ -210,6 +210,11 @@ public class HealthyWalkRecordActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 adapter = new WalkRecordBaseAdapter(HealthyWalkRecordActivity.this,recordDataList);
+                                if(recordDataList.size()<10){
+                                    reShowAll.setVisibility(View.GONE);
+                                }else{
+                                    reShowAll.setVisibility(View.VISIBLE);
+                                }
                                 listWalkRecord.setAdapter(adapter);
                             }
                         });

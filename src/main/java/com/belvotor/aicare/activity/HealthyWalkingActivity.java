@@ -1511,7 +1511,7 @@ public class HealthyWalkingActivity extends BaseActivity {
                 // the recovery phase.
                 if (healthyWalkTime <= 0 && closeHealthyWalk) {
                     closeHealthyWalk = false;
-                    standbyNext(2);//通知下一阶段
+                    standbyNext(3);//通知下一阶段
                     costTime = 0;
                     healthWalkFinish = "正式健走运动完成，至本阶段为止，行走了" + walkDistence() + "米，" + "总步数为" + allSteps() + "步，用时" +
                             walkTime() + "分钟。其中较快的步数为" + fastStep + "步，较慢的步数为" + slowStep + "步，标准健走步数为" + (allSteps() - fastStep - slowStep) + "步，" +
@@ -1906,8 +1906,11 @@ public class HealthyWalkingActivity extends BaseActivity {
      */
 
     public int getNewFrequency() {
-        // frequencySUMCount is only raised in handler case 1. This average assumes at least one
-        // valid reading was collected before second 60.
+        // frequencySUMCount is only raised in handler case 1. Without any valid reading collected
+        // before second 60, the current standard is kept.
+        if (this.frequencySUMCount == 0) {
+            return stanFrequencyValue;
+        }
         int frequencyNow = (int) (this.frequencySUM / this.frequencySUMCount);
         int frequencyBack = 0;
         //当前步频与标准步频差值对比

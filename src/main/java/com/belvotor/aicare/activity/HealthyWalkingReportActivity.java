@@ -456,13 +456,13 @@ public class HealthyWalkingReportActivity extends BaseActivity {
         editor.putLong("date", System.currentTimeMillis());
         editor.commit();
 
-        if(JudgeNetWork.isNetWork(this)){
         //未上传的 为了联网更新
         SharedPreferences preferencesNotUpdate = getSharedPreferences("step_not_update",MODE_PRIVATE);
         SharedPreferences.Editor editor11 = preferencesNotUpdate .edit();
         int StepNumber = preferencesNotUpdate.getInt("StepNum",0);
         editor11.putInt("StepNum", StepNumber+mStep);
             editor11.commit();
+        if(JudgeNetWork.isNetWork(this)){
         UpdateToCloud(StepNumber+mStep, 1, Share);
         }
     }
@@ -839,10 +839,12 @@ public class HealthyWalkingReportActivity extends BaseActivity {
                     "" +mFrequency * AllTime*0.5, "" + mFrequency * AllTime, "" + AllTime, fastStep+"", slowStep+"", (mStep-fastStep-slowStep)+""));
 
             if(JudgeNetWork.isNetWork(this)){
+                final ArrayList<String> keyUp = new ArrayList<>(key);
+                final ArrayList<Object> valueUp = new ArrayList<>(value);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String result = dataUpload.reportUpload(key,value);
+                        String result = dataUpload.reportUpload(keyUp,valueUp);
                         Message message = new Message();
                         message.obj = result;
                         message.what = 1;

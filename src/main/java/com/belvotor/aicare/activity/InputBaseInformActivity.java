@@ -172,7 +172,9 @@ public class InputBaseInformActivity extends BaseActivity{
                 // 表示在pickerHeight内把第一个childview当成ViewGroup
                 ViewGroup viewGroupHeight = (ViewGroup) pickerHeight.getChildAt(0);
                 txtHeight = (TextView) viewGroupHeight.getChildAt(initHeight);
-                pickerHeight.smoothScrollTo((int) txtHeight.getX(), 0);
+                if (txtHeight != null) {
+                    pickerHeight.smoothScrollTo((int) txtHeight.getX(), 0);
+                }
                 int childWidthWeight = pickerWeight.getChildAt(0).getWidth();
                 // 表示在pickerWeight内把第一个childview当成ViewGroup
                 ViewGroup viewGroupWeight = (ViewGroup) pickerWeight.getChildAt(0);

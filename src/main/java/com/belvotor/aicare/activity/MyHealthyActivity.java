@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvotor.aicare.BaseActivity;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.data.ChartData;
@@ -535,14 +536,20 @@ public class MyHealthyActivity extends BaseActivity
         }
         Collections.sort(problemCountList);
         Collections.reverse(problemCountList);
+        boolean[] used = new boolean[problemList.size()];
 
         // 问题按照数量排序
         for (int i = 0; i < problemCountList.size(); i++) 
         {
-            List<String[]> problemNameTwoList = problemInfoDao.queryProblemCount(problemCountList.get(i));
-            String[] problemNameStr = problemNameTwoList.get(0);
-            String problemName = problemNameStr[0];
-            newProblemNameList.add(problemName);
+            for (int j = 0; j < problemList.size(); j++)
+            {
+                if (!used[j] && problemCountList.get(i).equals(problemList.get(j).getCount()))
+                {
+                    used[j] = true;
+                    newProblemNameList.add(problemNameList.get(j));
+                    break;
+                }
+            }
         }
         
         // 生成1,3,2,3,这种格式
@@ -723,7 +730,7 @@ public class MyHealthyActivity extends BaseActivity
         popupWindow.setOutsideTouchable(true);
         // 设置弹出窗体的背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap)null));
-        View rootview = LayoutInflater.from(this).inflate(R.layout.my_health_activity_layout, null);
+        View rootview = getWindow().getDecorView();
         // 设置弹出位置 参数1：父布局， 参数2：对齐方式，后面两个代表偏移量
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 10);
         Log.i("pop","执行pop代码");
@@ -868,7 +875,20 @@ public class MyHealthyActivity extends BaseActivity
                             .replaceFirst("dataSeven","datainfo").replace("count(*)", "count").replaceFirst("hisMsg", "hisMsgSeven");
                     // 获取到一周的统计表
                     Gson gsonWeek = new Gson();
-                    WeekTable = gsonWeek.fromJson(JsonAchieve, WeekTableAll.class);
+                    try
+                    {
+                        WeekTable = gsonWeek.fromJson(JsonAchieve, WeekTableAll.class);
+                    }
+                    catch (JsonParseException e)
+                    {
+                        Log.i("week_table", "parse error");
+                        break;
+                    }
+                    if (WeekTable == null || WeekTable.getDatainfo() == null || WeekTable.getDatainfo().getDataSeven() == null
+                            || WeekTable.getDatainfo().getDataSeven().getHisMsgSeven() == null)
+                    {
+                        break;
+                    }
                     Log.i("week_table", WeekTable.toString());
                     if(WeekTable.getDatainfo().getDataSeven().getHisMsgSeven().size()!=0)
                     {

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvotor.aicare.BaseActivity;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.adapter.MyHealthRecordBaseAdapter;
@@ -351,7 +352,16 @@ public class MyHealthyActivityNew extends BaseActivity {
             switch (msg.what) {
                 case 1234:
                     String JsonAchieve = ((String) msg.obj).replaceAll("data", "dataSeven").replaceFirst("dataSeven", "datainfo").replace("count(*)", "count").replaceFirst("hisMsg", "hisMsgSeven");
-                    WeekTable = new Gson().fromJson(JsonAchieve, WeekTableAll.class);
+                    try {
+                        WeekTable = new Gson().fromJson(JsonAchieve, WeekTableAll.class);
+                    } catch (JsonParseException e) {
+                        Log.i("week_table", "parse failed", e);
+                        break;
+                    }
+                    if (WeekTable == null || WeekTable.getDatainfo() == null || WeekTable.getDatainfo().getDataSeven() == null
+                            || WeekTable.getDatainfo().getDataSeven().getHisMsgSeven() == null) {
+                        break;
+                    }
                     Log.i("week_table", WeekTable.toString());
 
                     if (WeekTable.getDatainfo().getDataSeven().getHisMsgSeven().size() == 0) {
@@ -572,9 +582,15 @@ public class MyHealthyActivityNew extends BaseActivity {
         }
         Collections.sort(problemCountList);
         Collections.reverse(problemCountList);
+        boolean[] used = new boolean[problemList.size()];
         for (int i = 0; i < problemCountList.size(); i++) {
-            String[] strings = problemInfoDao.queryProblemCount(problemCountList.get(i)).get(0);
-            newProblemNameList.add(strings[0]);
+            for (int j = 0; j < problemList.size(); j++) {
+                if (!used[j] && problemCountList.get(i).equals(problemList.get(j).getCount())) {
+                    used[j] = true;
+                    newProblemNameList.add(problemNameList.get(j));
+                    break;
+                }
+            }
         }
         StringBuilder names = new StringBuilder();
         StringBuilder nums = new StringBuilder();
@@ -747,7 +763,7 @@ public class MyHealthyActivityNew extends BaseActivity {
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        View rootview = LayoutInflater.from(this).inflate(R.layout.my_health_activity_layout, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 10);
 
         Log.i("pop", "执行pop代码");

@@ -76,6 +76,7 @@ public class HealthTest {
         ProblemInfoDao problems = new ProblemInfoDao(app);
         problems.add(new ProblemInfoBeen("脚跟疼", 2));
         problems.add(new ProblemInfoBeen("膝盖疼", 3));
+        problems.add(new ProblemInfoBeen("腰酸", 2));
     }
 
     static TopThreeRecordInfoBean walk(String id, String score, String steps, String time, long date,
@@ -103,6 +104,8 @@ public class HealthTest {
         assertEquals("3", text(mine, R.id.tv_my_health_disease_one));
         assertEquals("脚跟疼", text(mine, R.id.txt_my_week_disease_two));
         assertEquals("2", text(mine, R.id.tv_my_health_disease_two));
+        // a tie keeps both problems
+        assertEquals("腰酸", text(mine, R.id.txt_my_week_disease_three));
 
         // its "back" text leads to the hub
         mine.findViewById(R.id.txt_cancel_last_page).performClick();

@@ -66,8 +66,8 @@ public class NewHealthyWalkingActivity extends BaseActivity {
         btnLock.setOnClickListener(this);
         initFoot();
 
-        // Both calls run on every initView. test2 reads the week and weather tables and fails if
-        // either table is empty.
+        // Both calls run on every initView. test2 reads the week and weather tables and skips the
+        // parts that need rows when a table is empty.
         test2();
         test1();
     }
@@ -164,7 +164,7 @@ public class NewHealthyWalkingActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(false);
         //自定义view出来了之后需要调用show方法
         //  选择父视图
-        View rootview = LayoutInflater.from(this).inflate(R.layout.foot_test_layout, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 10);
         Log.i("pop", "执行pop代码");
 
@@ -253,10 +253,9 @@ public class NewHealthyWalkingActivity extends BaseActivity {
         for (int i = 0; i <maxScore.size(); i++) {
             score += maxScore.get(i);
         }
-        // Integer division happens before the float conversion, so the fraction is lost: scores 3
-        // and 4 give 7 / 2 = 3, not 3.5. With no rows, maxScore.size() is 0 and this throws
-        // ArithmeticException.
-        float completeness = score / maxScore.size();
+        // The division is done in float, so the fraction is kept: scores 3 and 4 give 3.5. With no
+        // rows, completeness is 0.
+        float completeness = maxScore.isEmpty() ? 0f : (float) score / maxScore.size();
         int weekProgress = (int) (queryList.size() * completeness / 7);
         int daysLeft = 7 - queryList.size();
 
@@ -360,8 +359,10 @@ public class NewHealthyWalkingActivity extends BaseActivity {
             temp.add((int)Double.valueOf(dayT[1]).doubleValue());
             temperatureMID += (int)Double.valueOf(dayT[1]).doubleValue();
         }
-        // With an empty weather table, this get(0) throws, and the average below would also divide
-        // by zero.
+        // With an empty weather table there are no temperatures to report, so the method stops here.
+        if (temp.isEmpty()) {
+            return;
+        }
         int temperatureFirst = temp.get(0);
         int temperatureLast = temp.get(temp.size() - 1);
         // This is an integer average of the daily highs, truncated. For example 10 + 11 + 13 = 34,
@@ -408,7 +409,10 @@ public class NewHealthyWalkingActivity extends BaseActivity {
         WeekListDao weekListDao1 = new WeekListDao(this);
         //获取所有数据
         List<WeekListBean> queryList1 = weekListDao1.query();
-        // This throws IndexOutOfBoundsException when the week list is empty.
+        // Nothing is logged when the week list is empty.
+        if (queryList1.isEmpty()) {
+            return;
+        }
         Log.i("problem_list", "problem = " + queryList1.get(0).getProblem());
     }
 

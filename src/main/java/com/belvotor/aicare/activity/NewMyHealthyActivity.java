@@ -177,8 +177,8 @@ public class NewMyHealthyActivity extends BaseActivity {
                 break;
             case R.id.re_my_health_health_manage:
                 intentHealthManage = new Intent(NewMyHealthyActivity.this, InputDiseaseInformActivity.class);
-                DataUserBaseInfoBean dataUserBaseInfoBean = userInfoDao.query().get(0);
-                String desease = dataUserBaseInfoBean.getUserDisease();
+                List<DataUserBaseInfoBean> userInfoBeans = userInfoDao.query();
+                String desease = userInfoBeans.size() > 0 ? userInfoBeans.get(0).getUserDisease() : null;
                 intentHealthManage.putExtra("tag", "UPDATE_DISEASE_TAG");
                 intentHealthManage.putExtra("desease", desease);
                 startActivityForResult(intentHealthManage, 1929);

@@ -84,7 +84,9 @@ public class UserFeedbackActivity extends BaseActivity {
                 }else{
                     Toast.makeText(UserFeedbackActivity.this,"请确认网络畅通", Toast.LENGTH_SHORT).show();
                 }
-                edtAdvice.setText(null);
+                if(isNetWorkOpen){
+                    edtAdvice.setText(null);
+                }
                 break;
         }
     }

@@ -243,10 +243,10 @@ public class WalkRecordDetailsActivity extends BaseActivity {
             }
             // The double is truncated to an int, not rounded, so 87.9 shows as 87 on the bar.
             progressCompless.setProgress((int) completeness);
-            // The distance bar divides by step_standard and scales by 200. For example, distance
-            // 1500 with step_standard 3000 gives 100. If the standard is 0, double division gives
+            // The distance bar divides by distance_standard and scales by 200. For example, distance
+            // 1500 with distance_standard 3000 gives 100. If the standard is 0, double division gives
             // Infinity or NaN, and the int cast turns these into Integer.MAX_VALUE or 0.
-            progressDistence.setProgress((int) (distance * 200 / step_standard));
+            progressDistence.setProgress((int) (distance * 200 / distance_standard));
             // Percentage of the step standard. For example, 2400 steps against 3000 gives 80.
             progressStep.setProgress((int) (stepnumber * 100 / step_standard));
             // Percentage of the time standard. A zero standard behaves as described for the

@@ -109,17 +109,18 @@ public class AllHealthyStatementAdapter extends BaseAdapter {
         holder.txtTime.setText(timesS +"   "+new String(dateFormat.format(timeOld)));
         //判断病症
         String[] names = null;
-        // i is never changed from 0, so the condition at the check below is always true and every
-        // row takes the hidden branch.
+        // i holds the length of the problem string; 0 means there is nothing to show and the row
+        // takes the hidden branch.
         int i = 0;
         String[] nums = null;
         if (sevenday.getProblem() != null){
             names = sevenday.getProblem().split(",");
+            i = sevenday.getProblem().length();
         }
         if (sevenday.getProblem_num() != null){
             nums = sevenday.getProblem_num().split(",");
         }
-        if (names == null || i == 0){
+        if (names == null || i == 0 || nums == null){
             holder.liDisease.setVisibility(View.GONE);
             holder.txtDisease1.setVisibility(View.INVISIBLE);
             holder.txtDisease2.setVisibility(View.INVISIBLE);

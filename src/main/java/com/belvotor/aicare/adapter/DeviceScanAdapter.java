@@ -75,12 +75,17 @@ public class DeviceScanAdapter extends BaseAdapter {
         holder.txtStrength.setText("" + sign);
 
         //格式化蓝牙名称
-        if (deviceList.get(position).getDeviceName().contains("ASL")){
+        String deviceName = deviceList.get(position).getDeviceName();
+        if (deviceName == null) {
+            deviceName = "";
+        }
+        String shortName = deviceName.length() >= 10 ? deviceName.substring(10) : deviceName;
+        if (deviceName.contains("ASL")){
             // Names containing "ASL" are shown as left, all others as right; the first 10
-            // characters are dropped, so a shorter name throws StringIndexOutOfBoundsException.
-            holder.txtName.setText("左-"+deviceList.get(position).getDeviceName().substring(10));
+            // characters are dropped, and a shorter name is shown whole.
+            holder.txtName.setText("左-"+shortName);
         }else {
-            holder.txtName.setText("右-"+deviceList.get(position).getDeviceName().substring(10));
+            holder.txtName.setText("右-"+shortName);
         }
 
         holder.txtConnect.setText(deviceList.get(position).getConnect());

@@ -45,8 +45,8 @@ public class WeekListRecycleAdapter extends RecyclerView.Adapter<WeekListRecycle
     public void onBindViewHolder(WeekListHolder holder, int position) {
 
          //解析message
-        String problem = msgBeanList.get(position).getProblem().trim();
-        String problemNum = msgBeanList.get(position).getProblem_num().trim();
+        String problem = msgBeanList.get(position).getProblem() == null ? null : msgBeanList.get(position).getProblem().trim();
+        String problemNum = msgBeanList.get(position).getProblem_num() == null ? null : msgBeanList.get(position).getProblem_num().trim();
 
 
         String names[] = null;
@@ -150,7 +150,7 @@ public class WeekListRecycleAdapter extends RecyclerView.Adapter<WeekListRecycle
             timesS = timeS / (365 * 24 * 3600) + "年前";
         } else if (timeS / (7 * 24 * 3600 * 1000) < 53 && timeS / (7 * 24 * 3600) >= 4) {
             timesS = timeS / (30 * 24 * 3600) + "个月前";
-        } else if (timeS / (7 * 24 * 3600) < 4 && timeS / (7 * 24 * 3600) > 1) {
+        } else if (timeS / (7 * 24 * 3600) < 4 && timeS / (7 * 24 * 3600) >= 1) {
             timesS = timeS / (7 * 24 * 3600) + "周前";
         } else {
             timesS = "本周";

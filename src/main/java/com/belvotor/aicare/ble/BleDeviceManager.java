@@ -905,9 +905,10 @@ public class BleDeviceManager {
                 boolean isContain = connectedList.get(0).getDeviceName().equals(deviceName);
 
                 if (isContain) {
-                    // Only the in-memory bean is updated here; no DAO write follows in this
-                    // branch.
+                    // The stored record is rewritten with the updated latest-connection date.
                     connectedList.get(0).setLatestDate(DateFormatTime.getTimeDateToRecord(System.currentTimeMillis()));
+                    connectedDao.clearAll();
+                    connectedDao.add(connectedList.get(0));
 
                     if (null != onDeviceStoreListener) {
                         onDeviceStoreListener.onStore(1);

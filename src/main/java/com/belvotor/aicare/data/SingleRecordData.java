@@ -66,6 +66,8 @@ public class SingleRecordData {
                         onRecordData.OnSingleReport(detailedMsgBean);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -47,6 +47,8 @@ public class WeatherData {
 
                 weatherDataBeanList = weatherBean.getData().getData().getWeatherMsg();
             } catch (Exception e) {
+                Log.e("initWeather", "download weather failed", e);
+                return;
             }
 
             if (weatherDataDao.query().size() > 0)

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvotor.aicare.entity.WeekListGsonBean;
 import com.belvotor.aicare.net.OkHttpNetListener;
 import com.belvotor.aicare.net.OkhttpUpLoad;
@@ -66,7 +67,13 @@ public class WeekListData {
                 String recordGson = recordData.replaceFirst("data", "datas");
                 Log.d("week_list", "walkRecordList" + recordGson);
                 Gson gson = new Gson();
-                WeekListGsonBean recordBean = gson.fromJson(recordGson, WeekListGsonBean.class);
+                WeekListGsonBean recordBean;
+                try {
+                    recordBean = gson.fromJson(recordGson, WeekListGsonBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 List<WeekListGsonBean.DatasBean.DataBean.HisMsgBean> walkRecordList = new ArrayList<WeekListGsonBean.DatasBean.DataBean.HisMsgBean>();
                 try {

@@ -71,7 +71,7 @@ public class BluetoothConnectedDao {
             */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(mContext).getBleConnectedDao().queryRaw("delete from bluetooth_connected");
+            DataBaseHelper.getInstance(mContext).getBleConnectedDao().executeRaw("delete from bluetooth_connected");
             DataBaseHelper.getInstance(mContext).getBleConnectedDao().executeRaw
                     ("DELETE FROM sqlite_sequence WHERE name = 'bluetooth_connected'");
         } catch (SQLException e) {

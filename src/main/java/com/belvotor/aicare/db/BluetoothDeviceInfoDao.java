@@ -104,7 +104,7 @@ public class BluetoothDeviceInfoDao {
           */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(mContext).getBluetoothDeviceInfoDao().queryRaw("delete from shoese_info");
+            DataBaseHelper.getInstance(mContext).getBluetoothDeviceInfoDao().executeRaw("delete from shoese_info");
             DataBaseHelper.getInstance(mContext).getBluetoothDeviceInfoDao().executeRaw
                     ("DELETE FROM sqlite_sequence WHERE name = 'shoese_info'");
         } catch (SQLException e) {

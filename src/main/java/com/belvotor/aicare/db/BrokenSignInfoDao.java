@@ -29,7 +29,7 @@ public class BrokenSignInfoDao {
 
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(mContext).getFinishWalkCountDao().queryRaw("delete from broken_sign_info");
+            DataBaseHelper.getInstance(mContext).getFinishWalkCountDao().executeRaw("delete from broken_sign_info");
             DataBaseHelper.getInstance(mContext).getFinishWalkCountDao().executeRaw
                     ("DELETE FROM sqlite_sequence WHERE name = 'broken_sign_info'");
         } catch (SQLException e) {

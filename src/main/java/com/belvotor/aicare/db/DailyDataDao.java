@@ -128,7 +128,7 @@ public class DailyDataDao {
         try {
             // Removes all rows; the next statement resets the autoincrement counter so new ids
             // start from 1 again.
-            DataBaseHelper.getInstance(context).getDailyDataDao().queryRaw("delete from daily_data");
+            DataBaseHelper.getInstance(context).getDailyDataDao().executeRaw("delete from daily_data");
             DataBaseHelper.getInstance(context).getDailyDataDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'daily_data'");
         } catch (SQLException e) {
             e.printStackTrace();

@@ -55,7 +55,7 @@ public class FinishWalkCountDao {
         try {
             /**1、清空表中的数据 ， 之后再执行插入操作，自增长列还是从上一次自增的位置开始计算的。
              */
-            DataBaseHelper.getInstance(mContext).getFinishWalkCountDao().queryRaw("delete from re_finish_walk_count_info");
+            DataBaseHelper.getInstance(mContext).getFinishWalkCountDao().executeRaw("delete from re_finish_walk_count_info");
             /**2、 重置自增长
              */
             DataBaseHelper.getInstance(mContext).getFinishWalkCountDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_finish_walk_count_info'");

@@ -110,7 +110,7 @@ public class HealthyStatmentInfoDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(mContext).getHealthStatmentInfoDao().queryRaw("delete from healthy_statment_info");
+            DataBaseHelper.getInstance(mContext).getHealthStatmentInfoDao().executeRaw("delete from healthy_statment_info");
             // Runs after the delete so that the generated ids start again from 1 on the next
             // insert.
             DataBaseHelper.getInstance(mContext).getHealthStatmentInfoDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'healthy_statment_info'");
@@ -124,7 +124,7 @@ public class HealthyStatmentInfoDao {
      */
     public void deleteExportForFirst(String date) {
         try {
-        	 DataBaseHelper.getInstance(mContext).getHealthStatmentInfoDao().queryRaw(
+        	 DataBaseHelper.getInstance(mContext).getHealthStatmentInfoDao().executeRaw(
             		 "delete from healthy_statment_info where record_date is not ?", String.valueOf(date));
         } catch (SQLException e) {
             e.printStackTrace();

@@ -110,7 +110,7 @@ public class HealthyWalkReportInfoDao {
      */
     public void clearAll(){
     	try{
-    		DataBaseHelper.getInstance(mContext).getReportInfoDao().queryRaw("delete from healthy_walk_report_info");
+    		DataBaseHelper.getInstance(mContext).getReportInfoDao().executeRaw("delete from healthy_walk_report_info");
     		// Must follow the delete so that the next inserted row receives id 1 again.
     		DataBaseHelper.getInstance(mContext).getReportInfoDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'healthy_walk_report_info'");
     	} catch(SQLException e){
@@ -122,7 +122,7 @@ public class HealthyWalkReportInfoDao {
      */
     public void deleteExportForFirst(String date){
     	try{
-    		 DataBaseHelper.getInstance(mContext).getReportInfoDao().queryRaw(
+    		 DataBaseHelper.getInstance(mContext).getReportInfoDao().executeRaw(
                      "delete from healthy_walk_report_info where record_date is not ?", String.valueOf(date));
     	} catch(SQLException e){
     		e.printStackTrace();

@@ -39,7 +39,7 @@ public class LastWeatherDao {
      */
     public void clearAll(){
     	try{
-    		DataBaseHelper.getInstance(mContext).getLastWeatherDao().queryRaw("delete from last_weather_info");
+    		DataBaseHelper.getInstance(mContext).getLastWeatherDao().executeRaw("delete from last_weather_info");
     		// Runs after the delete so that generated ids restart from 1.
     		DataBaseHelper.getInstance(mContext).getLastWeatherDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'last_weather_info'");
     	} catch(SQLException e){

@@ -43,13 +43,16 @@ public class ProblemInfoDao {
      * 查询表里边匹配的次数数量
      */
     public String queryProblemCount(String problem) {
-        // If no row matches, get(0) throws IndexOutOfBoundsException, which is not caught here;
+        // If no row matches, null is returned;
         // when the column is NULL the result is the string "null".
         String data = null;
         try {
             GenericRawResults<String[]> rawResults = DataBaseHelper.getInstance(mContext).getProblemInfoDao().queryRaw
                     ("select count from problem_info where problem=?", String.valueOf(problem));
-            data = rawResults.getResults().get(0)[0] + "";
+            List<String[]> results = rawResults.getResults();
+            if (!results.isEmpty()) {
+                data = results.get(0)[0] + "";
+            }
 
         } catch (SQLException e) {
             e.printStackTrace();

@@ -41,14 +41,17 @@ public class ReTempDiscomfortContentDao {
 
     //查询不适反应对应的分析内容
     public String querySymResolve(String id) {
-        // Only the first matching row is used; with no match, get(0) throws
-        // IndexOutOfBoundsException, which is not caught. A NULL analysis becomes the string
+        // Only the first matching row is used; with no match, null is returned.
+        // A NULL analysis becomes the string
         // "null".
         String data = null;
         try {
             GenericRawResults<String[]> rawResults = DataBaseHelper.getInstance(mContext).getTempDiscomfortContentDao().queryRaw
                     ("select analysis from re_temp_discomfort_content_info where s_id=?", String.valueOf(id));
-            data = (rawResults.getResults().get(0)[0] + "");
+            List<String[]> rows = rawResults.getResults();
+            if (!rows.isEmpty()) {
+                data = (rows.get(0)[0] + "");
+            }
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -58,13 +61,15 @@ public class ReTempDiscomfortContentDao {
 
     //查询不适反应的成因
     public String queryFormingReason(String id) {
-        // Only the first matching row is used; with no match, get(0) throws
-        // IndexOutOfBoundsException, which is not caught.
+        // Only the first matching row is used; with no match, null is returned.
         String data = null;
         try {
             GenericRawResults<String[]> rawResults = DataBaseHelper.getInstance(mContext).getTempDiscomfortContentDao()
                     .queryRaw("select forming_reason from re_temp_discomfort_content_info where s_id=?", String.valueOf(id));
-            data = (rawResults.getResults().get(0)[0] + "");
+            List<String[]> rows = rawResults.getResults();
+            if (!rows.isEmpty()) {
+                data = (rows.get(0)[0] + "");
+            }
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -75,13 +80,15 @@ public class ReTempDiscomfortContentDao {
 
     //查询不适反应的建议
     public String queryAdvice(String id) {
-        // Only the first matching row is used; with no match, get(0) throws
-        // IndexOutOfBoundsException, which is not caught.
+        // Only the first matching row is used; with no match, null is returned.
         String data = null;
         try {
             GenericRawResults<String[]> rawResults = DataBaseHelper.getInstance(mContext).getTempDiscomfortContentDao().queryRaw
                     ("select advise from re_temp_discomfort_content_info where s_id=?", String.valueOf(id));
-            data = (rawResults.getResults().get(0)[0] + "");
+            List<String[]> rows = rawResults.getResults();
+            if (!rows.isEmpty()) {
+                data = (rows.get(0)[0] + "");
+            }
 
         } catch (SQLException e) {
             e.printStackTrace();

@@ -41,13 +41,16 @@ public class ReTempDiscomfortDao {
 
     //按id查询不适反应标签的内容
     public String queryDiseaseItem(String id) {
-        // The id is bound as a string against the integer id column. With no matching row, get(0)
-        // throws IndexOutOfBoundsException, which is not caught.
+        // The id is bound as a string against the integer id column. With no matching row, null
+        // is returned.
         String data = null;
         try {
             GenericRawResults<String[]> rawResults = DataBaseHelper.getInstance(mContext).getTempDiscomfortDao().queryRaw
                     ("select nebula from re_temp_discomfort_info where id=?", String.valueOf(id));
-            data = (rawResults.getResults().get(0)[0] + "");
+            List<String[]> results = rawResults.getResults();
+            if (!results.isEmpty()) {
+                data = (results.get(0)[0] + "");
+            }
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -69,7 +72,7 @@ public class ReTempDiscomfortDao {
     public void clearAll() {
         // Rows are deleted first, then the sequence, so the next label gets id 1.
         try {
-            DataBaseHelper.getInstance(mContext).getTempDiscomfortDao().queryRaw("delete from " +
+            DataBaseHelper.getInstance(mContext).getTempDiscomfortDao().executeRaw("delete from " +
                     "re_temp_discomfort_info");
             DataBaseHelper.getInstance(mContext).getTempDiscomfortDao().executeRaw("DELETE FROM " +
                     "sqlite_sequence WHERE name = 're_temp_discomfort_info'");

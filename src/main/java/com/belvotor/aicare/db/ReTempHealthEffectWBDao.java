@@ -41,7 +41,7 @@ public class ReTempHealthEffectWBDao {
     public void clearAll() {
         // Deletes all rows and then resets the sqlite_sequence entry, so new ids restart at 1.
         try {
-            DataBaseHelper.getInstance(mContext).getTempHealthEffectWBDao().queryRaw("delete from " +
+            DataBaseHelper.getInstance(mContext).getTempHealthEffectWBDao().executeRaw("delete from " +
                     "re_temp_healtheffect_wb_info");
             DataBaseHelper.getInstance(mContext).getTempHealthEffectWBDao().executeRaw("DELETE FROM " +
                     "sqlite_sequence WHERE name = 're_temp_healtheffect_wb_info'");

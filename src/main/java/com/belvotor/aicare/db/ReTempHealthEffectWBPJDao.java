@@ -47,7 +47,7 @@ public class ReTempHealthEffectWBPJDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getTempHealthEffectWBPJDao().queryRaw("delete from re_temp_healtheffect_wbpj_info");
+            DataBaseHelper.getInstance(this.mContext).getTempHealthEffectWBPJDao().executeRaw("delete from re_temp_healtheffect_wbpj_info");
             DataBaseHelper.getInstance(this.mContext).getTempHealthEffectWBPJDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_temp_healtheffect_wbpj_info'");
             return;
         } catch (SQLException e) {

@@ -66,7 +66,7 @@ public class ReTempHealthEffectYBDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getTempHealthEffectYBDao().queryRaw("delete from re_temp_healtheffect_yb_info");
+            DataBaseHelper.getInstance(this.mContext).getTempHealthEffectYBDao().executeRaw("delete from re_temp_healtheffect_yb_info");
             DataBaseHelper.getInstance(this.mContext).getTempHealthEffectYBDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_temp_healtheffect_yb_info'");
             return;
         } catch (SQLException e) {

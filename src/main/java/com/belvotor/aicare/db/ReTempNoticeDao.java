@@ -47,7 +47,7 @@ public class ReTempNoticeDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getTempNoticeInfoDao().queryRaw("delete from re_temp_notice_info");
+            DataBaseHelper.getInstance(this.mContext).getTempNoticeInfoDao().executeRaw("delete from re_temp_notice_info");
             DataBaseHelper.getInstance(this.mContext).getTempNoticeInfoDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_temp_notice_info'");
             return;
         } catch (SQLException e) {

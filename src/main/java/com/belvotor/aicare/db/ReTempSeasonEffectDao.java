@@ -50,9 +50,11 @@ public class ReTempSeasonEffectDao {
         try {
             // The type is passed as a bound parameter, so quotes in it are not read as SQL.
             GenericRawResults rawResults = DataBaseHelper.getInstance(this.mContext).getTempSeasonEffectDao().queryRaw("select describes from re_temp_season_effect_info where type=?", columeValue);
-            // With no matching row get(0) throws an unchecked exception that this catch does not
-            // take, so it reaches the caller.
-            data = "" + ((String[]) rawResults.getResults().get(0))[0];
+            // With no matching row data stays null.
+            List results = rawResults.getResults();
+            if (!results.isEmpty()) {
+                data = "" + ((String[]) results.get(0))[0];
+            }
             return data;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -66,7 +68,7 @@ public class ReTempSeasonEffectDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getTempSeasonEffectDao().queryRaw("delete from re_temp_season_effect_info");
+            DataBaseHelper.getInstance(this.mContext).getTempSeasonEffectDao().executeRaw("delete from re_temp_season_effect_info");
             DataBaseHelper.getInstance(this.mContext).getTempSeasonEffectDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_temp_season_effect_info'");
             return;
         } catch (SQLException e) {

@@ -45,7 +45,7 @@ public class ReTempTemperatureDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getTempTemperatureDao().queryRaw("delete from re_temp_temperature_info");
+            DataBaseHelper.getInstance(this.mContext).getTempTemperatureDao().executeRaw("delete from re_temp_temperature_info");
             DataBaseHelper.getInstance(this.mContext).getTempTemperatureDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_temp_temperature_info'");
             return;
         } catch (SQLException e) {

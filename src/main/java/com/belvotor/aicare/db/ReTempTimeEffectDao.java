@@ -50,8 +50,11 @@ public class ReTempTimeEffectDao {
         try {
             // The table here is re_temp_effect_timeinfo, and the type is bound as a parameter.
             GenericRawResults rawResults = DataBaseHelper.getInstance(this.mContext).getTempTimeEffectDao().queryRaw("select describes from re_temp_effect_timeinfo where type=?", columeValue);
-            // No matching row makes get(0) throw an unchecked exception that is not caught here.
-            data = "" + ((String[]) rawResults.getResults().get(0))[0];
+            // No matching row leaves data as null.
+            List results = rawResults.getResults();
+            if (!results.isEmpty()) {
+                data = "" + ((String[]) results.get(0))[0];
+            }
 
             return data;
         } catch (SQLException e) {

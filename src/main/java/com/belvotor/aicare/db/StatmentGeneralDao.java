@@ -50,8 +50,11 @@ public class StatmentGeneralDao {
         try {
             // The id is an int, so concatenating it yields only digits, for example "where id=3".
             GenericRawResults rawResults = DataBaseHelper.getInstance(this.mContext).getStatmentGeneralDao().queryRaw("select " + "describes" + " from " + "statement_general_info" + " where " + "id" + "=" + id);
-            // A missing id makes get(0) throw an unchecked exception that escapes this catch.
-            data = "" + ((String[]) rawResults.getResults().get(0))[0];
+            // A missing id yields an empty result list, so data stays null.
+            List results = rawResults.getResults();
+            if (!results.isEmpty()) {
+                data = "" + ((String[]) results.get(0))[0];
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ public class StatmentSeasonDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentSeasonDao().queryRaw("delete from statement_season_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentSeasonDao().executeRaw("delete from statement_season_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentSeasonDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_season_info'");
             return;
         } catch (SQLException e) {

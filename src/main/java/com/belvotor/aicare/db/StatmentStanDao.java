@@ -45,7 +45,7 @@ public class StatmentStanDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentStanDao().queryRaw("delete from statement_stan_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentStanDao().executeRaw("delete from statement_stan_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentStanDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_stan_info'");
             return;
         } catch (SQLException e) {

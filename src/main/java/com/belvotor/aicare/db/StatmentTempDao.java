@@ -45,7 +45,7 @@ public class StatmentTempDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentTempDao().queryRaw("delete from statement_temp_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentTempDao().executeRaw("delete from statement_temp_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentTempDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_temp_info'");
             return;
         } catch (SQLException e) {

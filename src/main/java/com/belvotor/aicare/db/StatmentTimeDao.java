@@ -45,7 +45,7 @@ public class StatmentTimeDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentTimeDao().queryRaw("delete from statement_time_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentTimeDao().executeRaw("delete from statement_time_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentTimeDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_time_info'");
             return;
         } catch (SQLException e) {

@@ -44,7 +44,7 @@ public class StatmentWeatherDao {
      */
     public void clearAll(){
         try {
-            DataBaseHelper.getInstance(mContext).getStatmentWeatherDao().queryRaw("delete from statement_weather_info");
+            DataBaseHelper.getInstance(mContext).getStatmentWeatherDao().executeRaw("delete from statement_weather_info");
             // Removing this table's row from sqlite_sequence resets the autoincrement counter, so
             // the next inserted record starts again from id 1.
             DataBaseHelper.getInstance(mContext).getStatmentWeatherDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_weather_info'");

@@ -119,7 +119,7 @@ public class TopThreeRecordInfoDao {
      */
     public void clearAll(){
         try {
-            DataBaseHelper.getInstance(mContext).getTopThreeRecordInfoDao().queryRaw("delete from top_three_record_info");
+            DataBaseHelper.getInstance(mContext).getTopThreeRecordInfoDao().executeRaw("delete from top_three_record_info");
             // Resets the autoincrement counter, so new ids restart at 1 after the table is
             // emptied.
             DataBaseHelper.getInstance(mContext).getTopThreeRecordInfoDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'top_three_record_info'");
@@ -130,7 +130,7 @@ public class TopThreeRecordInfoDao {
 
     public void deleteExportForFirst(String date){
         try {
-            DataBaseHelper.getInstance(mContext).getTopThreeRecordInfoDao().queryRaw("delete from top_three_record_info where record_date is not ?", date);
+            DataBaseHelper.getInstance(mContext).getTopThreeRecordInfoDao().executeRaw("delete from top_three_record_info where record_date is not ?", date);
         } catch (SQLException e) {
             e.printStackTrace();
         }

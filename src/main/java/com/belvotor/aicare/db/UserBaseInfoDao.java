@@ -92,7 +92,9 @@ public class UserBaseInfoDao {
             // Reads only the row with id 1. A NULL value comes back as the text "null".
             GenericRawResults<String[]> pine = DataBaseHelper.getInstance(mContext).getUserBaseInfoDao().queryRaw("select " + columeName + " from user_Info where id=1");
             userList = pine.getResults();
-            data = userList.get(0)[0] + "";
+            if (!userList.isEmpty()) {
+                data = userList.get(0)[0] + "";
+            }
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -105,7 +107,7 @@ public class UserBaseInfoDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(mContext).getUserBaseInfoDao().queryRaw("delete from user_Info");
+            DataBaseHelper.getInstance(mContext).getUserBaseInfoDao().executeRaw("delete from user_Info");
             // Clears this table's autoincrement counter, so the next user created gets id 1 again.
             // That is the id the other methods here expect.
             DataBaseHelper.getInstance(mContext).getUserBaseInfoDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'user_Info'");

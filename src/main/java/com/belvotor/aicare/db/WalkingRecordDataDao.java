@@ -88,8 +88,8 @@ public class WalkingRecordDataDao {
      */
     public void clearAll() {
         try {
-            // The delete runs through queryRaw instead of executeRaw.
-            DataBaseHelper.getInstance(mContext).getWalkRecordDataDao().queryRaw(
+            // The delete runs through executeRaw.
+            DataBaseHelper.getInstance(mContext).getWalkRecordDataDao().executeRaw(
                     "delete from pro_record_info");
             // Clearing the sqlite_sequence entry makes generated ids start again from 1; this
             // statement goes through the weather DAO, but the raw SQL names its own table.

@@ -75,8 +75,8 @@ public class WeatherDataDao {
      */
     public void clearAll() {
         try {
-            // The delete runs through queryRaw instead of executeRaw.
-            DataBaseHelper.getInstance(mContext).getWeatherDataDao().queryRaw("delete from whether_data_info");
+            // The delete runs through executeRaw.
+            DataBaseHelper.getInstance(mContext).getWeatherDataDao().executeRaw("delete from whether_data_info");
             // Resets the autoincrement counter so the next inserted row gets id 1.
             DataBaseHelper.getInstance(mContext).getWeatherDataDao()
                     .executeRaw("DELETE FROM sqlite_sequence WHERE name = 'whether_data_info'");

@@ -81,8 +81,8 @@ public class WeekListDao {
 	
 	public void clearAll() {
 		try {
-			// The delete runs through queryRaw instead of executeRaw.
-			DataBaseHelper.getInstance(mContext).getWeekListdao().queryRaw(
+			// The delete runs through executeRaw.
+			DataBaseHelper.getInstance(mContext).getWeekListdao().executeRaw(
 					"delete from week_report_list");
 			// Removing the sqlite_sequence entry makes new ids start again from 1.
 			DataBaseHelper.getInstance(mContext).getWeekListdao()

@@ -83,8 +83,8 @@ public class WeekReportAccumulateDao {
 	 */
 	public void clearAll() {
 		try {
-			// The delete runs through queryRaw instead of executeRaw.
-			DataBaseHelper.getInstance(mContext).getWeekReportAccumulateDao().queryRaw(
+			// The delete runs through executeRaw.
+			DataBaseHelper.getInstance(mContext).getWeekReportAccumulateDao().executeRaw(
 					"delete from week_report_accumulate_info");
 
 			// Clearing the sequence entry makes the next generated id 1; if the delete fails, this

@@ -249,7 +249,7 @@ public class HealthyWalkDialog {
 			Square = Math.sqrt(variance/dataNum);//标准差
 			// A mean of 0 makes cv NaN or infinite. Decimal2 then takes its fallback branch.
 			double cv = Square / averageNumber;
-			cvScore = 100 - cv;//得分
+			cvScore = 100 - cv * 100;//得分
 		} else {
 			return 0;
 		}

@@ -79,7 +79,7 @@ public class PersonCnterExitDialog {
 				clearLocalDevice();
 
 				Intent intentExit = new Intent(mContext, RegAndLoginActivity.class);
-				intentExit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intentExit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				mContext.startActivity(intentExit);
 				dialog.dismiss();
 			}

@@ -19,6 +19,7 @@ import com.belvotor.aicare.db.WeekListDao;
 import com.belvotor.aicare.entity.HisMsgSevenBean;
 import com.belvotor.aicare.net.OkhttpUpLoad;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -246,9 +247,12 @@ public class LoadWeekTableUtil {
             editor.putString("date_begin", dateNow);
             editor.commit();
         } else {
-            int intNow = Integer.valueOf(dateNow);
-            int intBegin = Integer.valueOf(dateBegin);
-            int differ = intNow - intBegin;
+            int differ;
+            try {
+                differ = (int) Math.round((formatter.parse(dateNow).getTime() - formatter.parse(dateBegin).getTime()) / (24.0 * 60 * 60 * 1000));
+            } catch (ParseException e) {
+                differ = 0;
+            }
             if (differ >= 7) {
                 // 满七天：有健走记录时生成本周报表（上传、通知），并从今天重新计周
                 if (new WeekListDao(context).query().size() > 0) {

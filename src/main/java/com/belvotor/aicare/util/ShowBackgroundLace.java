@@ -19,8 +19,10 @@ public class ShowBackgroundLace {
 
 	public void show(Context mCntext,int weight,int height) {
 		int backLace = imgReBackLace.getWidth();
-		// Throws ArithmeticException when the image has not been laid out yet, because its width
-		// is then 0.
+		// The width is 0 when the image has not been laid out yet, so nothing is added then.
+		if (backLace == 0) {
+			return;
+		}
 		int laceNum = mLeTopBackgroundLace.getWidth() / backLace;
 		// Two extra pieces are added so the row fully covers the width after the integer division.
 		for (int i = 0; i < laceNum + 2; i++) {

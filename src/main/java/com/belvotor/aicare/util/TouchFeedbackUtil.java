@@ -26,6 +26,9 @@ public class TouchFeedbackUtil {
 
     public static TouchFeedbackUtil touchFeedbackUtil;
 
+    private SoundPool sp;
+    private int clickSoundId;
+
     /**
      * Lazily creates one shared instance on first call; the check is unsynchronized, so it relies
      * on every caller being on the same thread, normally the UI thread.
@@ -41,15 +44,21 @@ public class TouchFeedbackUtil {
      * 添加音效
      */
     public void clickSound(Context context) {
-        // A new SoundPool holding one stream is built on every call, so each click loads the
-        // sample again before it can play.
-        final SoundPool sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        // One SoundPool holding one stream is built on the first call and reused, so the sample
+        // is loaded only once.
         final AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
         float audioMaxVolum = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC); // 音量最大值
         float audioCurrentVolum = am.getStreamVolume(AudioManager.STREAM_MUSIC);// 当前音量
         // Scales playback to the user's media volume, e.g. current 6 of max 15 gives 0.4 for both
         // left and right channels.
         final float audioRatio = audioCurrentVolum / audioMaxVolum;// 计算比率
+        if (sp != null) {
+            if (clickSoundId != 0) {
+                sp.play(clickSoundId, audioRatio, audioRatio, 1, 0, 1);
+            }
+            return;
+        }
+        sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         final HashMap<Integer, Integer> spMap = new HashMap<Integer,Integer>();
         // load() returns at once with a sample id; the sound is not playable until the
         // load-complete callback fires.
@@ -60,6 +69,7 @@ public class TouchFeedbackUtil {
                                        int status) {
                 // Plays from the callback because playing straight after load() would find the
                 // sample not yet ready; priority 1, no loop, normal rate.
+                clickSoundId = spMap.get(1);
                 sp.play(spMap.get(1), audioRatio, audioRatio, 1, 0, 1);
             }
         });

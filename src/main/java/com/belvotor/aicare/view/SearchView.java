@@ -259,6 +259,7 @@ public class SearchView extends View {
     public void initAnimator(){
 
         if (mEndingAnimator!=null){
+            mEndingAnimator.cancel();
             mEndingAnimator = null;
         }
         mEndingAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(defaultDuration);
@@ -273,6 +274,7 @@ public class SearchView extends View {
      */
     public void initStopAnimator(){
         if (mEndingAnimator!=null){
+            mEndingAnimator.cancel();
             mEndingAnimator = null;
         }
         mEndingAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(defaultDuration);
@@ -289,6 +291,22 @@ public class SearchView extends View {
         mViewHeight = h;
         setData();
         initPath(); //这个要保证宽高已经测量完成，才可以执行； 否则算出来的arcOffset，radius的值都有问题
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mEndingAnimator != null) {
+            mEndingAnimator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mEndingAnimator != null) {
+            mEndingAnimator.pause();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.UUID;
  *   30 67 ..        -> 67 battery%
  *   30 69 YY MM DD W hh mm ss -> sets its clock, 69 (ack)
  *   30 65 MM DD     -> one 20-byte 65 frame per hourly record on or after MM/DD (30 65 65 65 65:
- *                      all), fields in base 255, bit 7 of byte 1 set while more frames follow
+ *                      all), fields in base 256, bit 7 of byte 1 set while more frames follow
  *   30 64 '1'/'2'   -> live stream on/off
  * While told to walk at a cadence (steps per minute, both feet) it adds each stride to the record
  * of the current hour on its clock as one step of its own foot (the app doubles the hourly steps)
@@ -276,8 +276,8 @@ public class StandInShoe {
             f[1] = (byte) month;
             f[2] = (byte) day;
             f[3] = (byte) (key % 100);
-            put255(f, 4, e.getValue()[0]);
-            put255(f, 6, e.getValue()[1] / 1000);
+            put256(f, 4, e.getValue()[0]);
+            put256(f, 6, e.getValue()[1] / 1000);
             frames.add(f);
         }
         for (int i = 0; i < frames.size() - 1; i++) {
@@ -288,10 +288,10 @@ public class StandInShoe {
         }
     }
 
-    private static void put255(byte[] f, int at, long v) {
-        v = Math.min(v, 255L * 255 + 254);
-        f[at] = (byte) (v / 255);
-        f[at + 1] = (byte) (v % 255);
+    private static void put256(byte[] f, int at, long v) {
+        v = Math.min(v, 0xffff);
+        f[at] = (byte) (v / 256);
+        f[at + 1] = (byte) (v % 256);
     }
 
     /** Notifies after the current message, in order, as long as the client enabled notifications. */

@@ -114,13 +114,12 @@ public class BleDeviceOperate {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             isBind = true;
+            // multipleBleService is assigned before the listener is told about the bind, so a
+            // listener may call into this class synchronously from onBind.
+            multipleBleService = ((MultipleBleService.LocalBinder) service).getService();
             if (onBleServeiceBindListener != null) {
                 onBleServeiceBindListener.onBind(isBind);
             }
-            // The listener is told about the bind before multipleBleService is assigned. A
-            // listener that calls into this class synchronously from onBind would therefore see a
-            // null service.
-            multipleBleService = ((MultipleBleService.LocalBinder) service).getService();
         }
 
         @Override
@@ -487,17 +486,17 @@ public class BleDeviceOperate {
         allDataRecord.setMonth(bytes[1] & 0x0f);
         allDataRecord.setDay(bytes[2] & 0xff);
         allDataRecord.setHour(bytes[3] & 0xff);
-        // Each two-byte field is read as high * 255 + low, not high * 256 + low. For example 0x01,
-        // 0x02 gives 1 * 255 + 2 = 257. Every field in this record and in parseNewRecord uses the
+        // Each two-byte field is read as high * 256 + low. For example 0x01, 0x02 gives
+        // 1 * 256 + 2 = 258. Every field in this record and in parseNewRecord uses the
         // same weighting, so change them together.
-        allDataRecord.setWalkSteps((bytes[4] & 0xff) * 255 + (bytes[5] & 0xff));
-        allDataRecord.setWalkTimes((bytes[6] & 0xff) * 255 + (bytes[7] & 0xff));
-        allDataRecord.setRunSteps((bytes[8] & 0xff) * 255 + (bytes[9] & 0xff));
-        allDataRecord.setRunTimes((bytes[10] & 0xff) * 255 + (bytes[11] & 0xff));
-        allDataRecord.setUpStreerSteps((bytes[12] & 0xff) * 255 + (bytes[13] & 0xff));
-        allDataRecord.setUpStepTimes((bytes[14] & 0xff) * 255 + (bytes[15] & 0xff));
-        allDataRecord.setRestTimes((bytes[16] & 0xff) * 255 + (bytes[17] & 0xff));
-        allDataRecord.setJitterTimes((bytes[18] & 0xff) * 255 + (bytes[19] & 0xff));
+        allDataRecord.setWalkSteps((bytes[4] & 0xff) * 256 + (bytes[5] & 0xff));
+        allDataRecord.setWalkTimes((bytes[6] & 0xff) * 256 + (bytes[7] & 0xff));
+        allDataRecord.setRunSteps((bytes[8] & 0xff) * 256 + (bytes[9] & 0xff));
+        allDataRecord.setRunTimes((bytes[10] & 0xff) * 256 + (bytes[11] & 0xff));
+        allDataRecord.setUpStreerSteps((bytes[12] & 0xff) * 256 + (bytes[13] & 0xff));
+        allDataRecord.setUpStepTimes((bytes[14] & 0xff) * 256 + (bytes[15] & 0xff));
+        allDataRecord.setRestTimes((bytes[16] & 0xff) * 256 + (bytes[17] & 0xff));
+        allDataRecord.setJitterTimes((bytes[18] & 0xff) * 256 + (bytes[19] & 0xff));
         allDataRecordList.add(allDataRecord);
         //最高位为0表示最后一条记录
         if ((bytes[1] & 0x80) == 0) {
@@ -531,10 +530,10 @@ public class BleDeviceOperate {
         if (bytes.length < 9) {
             return;
         }
-        // The four-byte totals use powers of 255 in the same way as the record fields. For example
-        // 00 00 01 02 gives 255 + 2 = 257. Both steps and seconds are built into an int.
-        allData.setSteps((bytes[1] & 0xff) * 255 * 255 * 255 + (bytes[2] & 0xff) * 255 * 255 + (bytes[3] & 0xff) * 255 + (bytes[4] & 0xff));
-        allData.setSecs((bytes[5] & 0xff) * 255 * 255 * 255 + (bytes[6] & 0xff) * 255 * 255 + (bytes[7] & 0xff) * 255 + (bytes[8] & 0xff));
+        // The four-byte totals use powers of 256 in the same way as the record fields. For example
+        // 00 00 01 02 gives 256 + 2 = 258. Both steps and seconds are built into an int.
+        allData.setSteps((bytes[1] & 0xff) * 256 * 256 * 256 + (bytes[2] & 0xff) * 256 * 256 + (bytes[3] & 0xff) * 256 + (bytes[4] & 0xff));
+        allData.setSecs((bytes[5] & 0xff) * 256 * 256 * 256 + (bytes[6] & 0xff) * 256 * 256 + (bytes[7] & 0xff) * 256 + (bytes[8] & 0xff));
         if (onAccimDataBaseListener != null) {
             onAccimDataBaseListener.onAccimData(allData);
         }
@@ -553,14 +552,14 @@ public class BleDeviceOperate {
         newDataRecord.setMonth(bytes[1] & 0x0f);
         newDataRecord.setDay(bytes[2] & 0xff);
         newDataRecord.setHour(bytes[3] & 0xff);
-        newDataRecord.setWalkSteps((bytes[4] & 0xff) * 255 + (bytes[5] & 0xff));
-        newDataRecord.setWalkTimes((bytes[6] & 0xff) * 255 + (bytes[7] & 0xff));
-        newDataRecord.setRunSteps((bytes[8] & 0xff) * 255 + (bytes[9] & 0xff));
-        newDataRecord.setRunTimes((bytes[10] & 0xff) * 255 + (bytes[11] & 0xff));
-        newDataRecord.setUpStreerSteps((bytes[12] & 0xff) * 255 + (bytes[13] & 0xff));
-        newDataRecord.setUpStepTimes((bytes[14] & 0xff) * 255 + (bytes[15] & 0xff));
-        newDataRecord.setRestTimes((bytes[16] & 0xff) * 255 + (bytes[17] & 0xff));
-        newDataRecord.setJitterTimes((bytes[18] & 0xff) * 255 + (bytes[19] & 0xff));
+        newDataRecord.setWalkSteps((bytes[4] & 0xff) * 256 + (bytes[5] & 0xff));
+        newDataRecord.setWalkTimes((bytes[6] & 0xff) * 256 + (bytes[7] & 0xff));
+        newDataRecord.setRunSteps((bytes[8] & 0xff) * 256 + (bytes[9] & 0xff));
+        newDataRecord.setRunTimes((bytes[10] & 0xff) * 256 + (bytes[11] & 0xff));
+        newDataRecord.setUpStreerSteps((bytes[12] & 0xff) * 256 + (bytes[13] & 0xff));
+        newDataRecord.setUpStepTimes((bytes[14] & 0xff) * 256 + (bytes[15] & 0xff));
+        newDataRecord.setRestTimes((bytes[16] & 0xff) * 256 + (bytes[17] & 0xff));
+        newDataRecord.setJitterTimes((bytes[18] & 0xff) * 256 + (bytes[19] & 0xff));
         if (onRecentRecordBaseListener != null) {
             onRecentRecordBaseListener.onRecentRecord(newDataRecord);
         }

@@ -79,7 +79,7 @@ public class ShoeTest {
     public void managerFindsConnectsStoresReadsAndStreamsTheShoe() {
         shoe.setBattery(73);
         shoe.walk(100);           // a stride (two steps) every 1.2 s
-        run(60_000);              // 100 steps walked before the phone looks, 50 of the shoe's foot
+        run(2_400_000);           // 4000 steps walked before the phone looks, 2000 of the shoe's foot
         shoe.setInRange(true);
         bind();
         run(5_000);
@@ -96,7 +96,8 @@ public class ShoeTest {
         for (AllRecordModel r : records) {
             walked += r.getWalkSteps();
         }
-        assertTrue("walked " + walked, walked >= 50);
+        // Hourly counts above 255 take both bytes of a record field.
+        assertTrue("walked " + walked, walked >= 2000);
 
         live.clear();
         run(6_000);

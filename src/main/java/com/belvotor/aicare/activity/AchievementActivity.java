@@ -398,9 +398,9 @@ public class AchievementActivity extends BaseActivity implements AchievementRecy
         // background object.
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
         popupWindow.setBackgroundDrawable(bitmapDrawable);
-        // The anchor is a freshly inflated, unattached view. showAtLocation uses only its window
+        // The anchor is the activity's attached decor view. showAtLocation uses only its window
         // token for placement.
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_achievement,null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.CENTER,0,10);
         Log.i("pop","执行pop代码");
 

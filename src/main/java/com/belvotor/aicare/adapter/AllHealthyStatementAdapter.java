@@ -90,13 +90,13 @@ public class AllHealthyStatementAdapter extends BaseAdapter {
         long timeS = timeNow - timeOld;
         String timesS;
         // Ages are in whole weeks of 604800000 ms: 53 weeks or more show years of 365 days
-        // (31536000000 ms), 4 to 52 weeks show 30-day months (2592000000 ms), 2 or 3 weeks show
-        // weeks, and anything under 2 weeks shows 本周. Example: 10 weeks shows 2个月前.
+        // (31536000000 ms), 4 to 52 weeks show 30-day months (2592000000 ms), 1 to 3 weeks show
+        // weeks, and anything under a week shows 本周. Example: 10 weeks shows 2个月前.
         if (timeS/604800000L >= 53){
             timesS = (timeS/31536000000L) + "年前";
         }else if (timeS/604800000L < 53 && timeS/604800000L >= 4){
             timesS = (timeS/2592000000L) + "个月前";
-        }else if (timeS/604800000L < 4 && timeS/604800000L > 1){
+        }else if (timeS/604800000L < 4 && timeS/604800000L >= 1){
             timesS = (timeS/604800000L) + "周前";
         }else {
             timesS = "本周";

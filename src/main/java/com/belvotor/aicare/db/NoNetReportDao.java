@@ -58,8 +58,8 @@ public class NoNetReportDao {
     public void clearAll() {
         try {
             // Clearing the rows and then the sqlite_sequence entry makes the next generated id
-            // start again from 1. The row delete is sent through queryRaw rather than executeRaw.
-            DataBaseHelper.getInstance(mContext).getNoNetReportDao().queryRaw("delete from no_net_report");
+            // start again from 1.
+            DataBaseHelper.getInstance(mContext).getNoNetReportDao().executeRaw("delete from no_net_report");
             DataBaseHelper.getInstance(mContext).getNoNetReportDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'no_net_report'");
         } catch (SQLException e) {
             e.printStackTrace();

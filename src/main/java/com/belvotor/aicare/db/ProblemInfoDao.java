@@ -113,7 +113,7 @@ public class ProblemInfoDao {
     public void clearAll() {
         // Also resets the autoincrement counter, so ids restart from 1.
         try {
-            DataBaseHelper.getInstance(mContext).getProblemInfoDao().queryRaw("delete from problem_info");
+            DataBaseHelper.getInstance(mContext).getProblemInfoDao().executeRaw("delete from problem_info");
             DataBaseHelper.getInstance(mContext).getProblemInfoDao().executeRaw("DELETE FROM sqlite_sequence WHERE name " +
                     "= 'problem_info'");
         } catch (SQLException e) {

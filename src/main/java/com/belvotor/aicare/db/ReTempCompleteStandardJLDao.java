@@ -43,7 +43,7 @@ public class ReTempCompleteStandardJLDao {
         // Deletes all rows and then resets the sqlite_sequence entry, so new ids restart at 1; the
         // table name must match the bean's DatabaseTable name exactly.
         try {
-            DataBaseHelper.getInstance(mContext).getTempCompleteStandardJLDao().queryRaw("delete from " +
+            DataBaseHelper.getInstance(mContext).getTempCompleteStandardJLDao().executeRaw("delete from " +
                     "re_temp_comstan_jl_info");
             DataBaseHelper.getInstance(mContext).getTempCompleteStandardJLDao().executeRaw("DELETE FROM " +
                     "sqlite_sequence WHERE name = 're_temp_comstan_jl_info'");

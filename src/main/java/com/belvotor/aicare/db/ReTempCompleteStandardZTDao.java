@@ -43,7 +43,7 @@ public class ReTempCompleteStandardZTDao {
         // Deletes all rows and then resets the sqlite_sequence entry, so new ids restart at 1; the
         // table name must match the bean's DatabaseTable name exactly.
         try {
-            DataBaseHelper.getInstance(mContext).getTempCompleteStandardZTDao().queryRaw("delete from " +
+            DataBaseHelper.getInstance(mContext).getTempCompleteStandardZTDao().executeRaw("delete from " +
                     "re_temp_comstan_zt_info");
             DataBaseHelper.getInstance(mContext).getTempCompleteStandardZTDao().executeRaw("DELETE FROM " +
                     "sqlite_sequence WHERE name = 're_temp_comstan_zt_info'");

@@ -100,7 +100,7 @@ public class ReTempDiscomfortContentDao {
     public void clearAll() {
         // Resets the sequence too, so new content ids restart at 1.
         try {
-            DataBaseHelper.getInstance(mContext).getTempDiscomfortContentDao().queryRaw("delete from " +
+            DataBaseHelper.getInstance(mContext).getTempDiscomfortContentDao().executeRaw("delete from " +
                     "re_temp_discomfort_content_info");
             DataBaseHelper.getInstance(mContext).getTempDiscomfortContentDao().executeRaw("DELETE FROM " +
                     "sqlite_sequence WHERE name = 're_temp_discomfort_content_info'");

@@ -68,7 +68,7 @@ public class ReTempTimeEffectDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getTempTimeEffectDao().queryRaw("delete from re_temp_effect_timeinfo");
+            DataBaseHelper.getInstance(this.mContext).getTempTimeEffectDao().executeRaw("delete from re_temp_effect_timeinfo");
             DataBaseHelper.getInstance(this.mContext).getTempTimeEffectDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_temp_effect_timeinfo'");
             return;
         } catch (SQLException e) {

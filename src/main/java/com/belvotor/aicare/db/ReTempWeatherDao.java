@@ -46,7 +46,7 @@ public class ReTempWeatherDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getTempWeatherDao().queryRaw("delete from re_temp_weather_info");
+            DataBaseHelper.getInstance(this.mContext).getTempWeatherDao().executeRaw("delete from re_temp_weather_info");
             DataBaseHelper.getInstance(this.mContext).getTempWeatherDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 're_temp_weather_info'");
             return;
         } catch (SQLException e) {

@@ -45,7 +45,7 @@ public class StatmentFatsDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentFatsDao().queryRaw("delete from statement_fats_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentFatsDao().executeRaw("delete from statement_fats_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentFatsDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_fats_info'");
             return;
         } catch (SQLException e) {

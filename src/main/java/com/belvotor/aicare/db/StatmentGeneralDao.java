@@ -67,7 +67,7 @@ public class StatmentGeneralDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentGeneralDao().queryRaw("delete from statement_general_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentGeneralDao().executeRaw("delete from statement_general_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentGeneralDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_general_info'");
             return;
         } catch (SQLException e) {

@@ -45,7 +45,7 @@ public class StatmentHumDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentHumDao().queryRaw("delete from statement_hum_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentHumDao().executeRaw("delete from statement_hum_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentHumDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_hum_info'");
             return;
         } catch (SQLException e) {

@@ -45,7 +45,7 @@ public class StatmentMentalDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentMentalDao().queryRaw("delete from statement_mental_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentMentalDao().executeRaw("delete from statement_mental_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentMentalDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_mental_info'");
             return;
         } catch (SQLException e) {

@@ -45,7 +45,7 @@ public class StatmentOnlyOpenDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentOnlyOpenDao().queryRaw("delete from statement_onlyopen_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentOnlyOpenDao().executeRaw("delete from statement_onlyopen_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentOnlyOpenDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_onlyopen_info'");
             return;
         } catch (SQLException e) {

@@ -45,7 +45,7 @@ public class StatmentProblemDao {
      */
     public void clearAll() {
         try {
-            DataBaseHelper.getInstance(this.mContext).getStatmentProblemDao().queryRaw("delete from statement_problem_info");
+            DataBaseHelper.getInstance(this.mContext).getStatmentProblemDao().executeRaw("delete from statement_problem_info");
             DataBaseHelper.getInstance(this.mContext).getStatmentProblemDao().executeRaw("DELETE FROM sqlite_sequence WHERE name = 'statement_problem_info'");
             return;
         } catch (SQLException e) {

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -144,6 +147,13 @@ public class ReportTest {
     }
 
     @Test
+    public void offlineTheWalksStepsWaitForTheNextUpload() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openReport();
+        assertEquals(2000, app.getSharedPreferences("step_not_update", 0).getInt("StepNum", 0));
+    }
+
+    @Test
     public void showMoreListsTheNextPageAndOpensItsRecords() throws Exception {
         for (int i = 1; i <= 12; i++) {
             post("SingleReport.InsertSr", "userId", userId, "stepNumber", String.valueOf(100 * i), "score", "80",
@@ -156,6 +166,8 @@ public class ReportTest {
         records.findViewById(R.id.re_my_healthy_show_allinfo).performClick();
         // Page two holds the two oldest walks; a tap opens the one shown.
         assertTrue("page two shown", Screens.waitFor(() -> list.getAdapter().getCount() == 3, 10000));
+        // the last page: nothing more to show
+        assertEquals(View.GONE, records.findViewById(R.id.re_my_healthy_show_allinfo).getVisibility());
         WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean shown =
                 (WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean) list.getAdapter().getItem(0);
         assertEquals("200", shown.getStepnumber());

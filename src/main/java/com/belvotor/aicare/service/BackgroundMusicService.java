@@ -100,10 +100,10 @@ public class BackgroundMusicService extends Service {
 			// A music broadcast without a "music" extra falls back to the bundled bgmusic track.
 			int musicSource = intent.getIntExtra("music", intdefault);
 			Log.i("onReceive", "onReceive>>>>>>>>>>>>>");
-			if (intent.getAction() == "BACKGROUND_VOLUME") {
+			if ("BACKGROUND_VOLUME".equals(intent.getAction())) {
 				setVolume(leftVolume,rightVolume);
 			}
-			if (intent.getAction() == "BACKGROUND_MUSIC") {
+			if ("BACKGROUND_MUSIC".equals(intent.getAction())) {
 				Log.i("background_music", "////////////**********+++++++++++");
 				changeMusic(musicSource);
 			}

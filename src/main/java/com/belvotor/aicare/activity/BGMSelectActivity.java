@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.belvotor.aicare.BaseActivity;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.util.ApplicationManager;
+import com.belvotor.aicare.common.BackgroundMusicCode;
+import com.belvotor.aicare.common.ReceiverIntentFilter;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -85,7 +87,7 @@ public class BGMSelectActivity extends BaseActivity {
             case R.id.bgm_list_one:
                 int music1 = R.raw.music1;
 
-                changeMusic(music1, "BACKGROUND_MUSIC");
+                changeMusic(music1, ReceiverIntentFilter.BACKGROUND_MUSIC);
                 editor.putString("bgmName", "闲情雅致");
                 editor.putInt("bgmResource", music1);
                 editor.commit();
@@ -98,7 +100,7 @@ public class BGMSelectActivity extends BaseActivity {
             case R.id.bgm_list_two:
                 int music2 = R.raw.music2;
 
-                changeMusic(music2, "BACKGROUND_MUSIC");
+                changeMusic(music2, ReceiverIntentFilter.BACKGROUND_MUSIC);
                 editor.putString("bgmName", "舒缓动听");
                 editor.putInt("bgmResource", music2);
                 ivIconDefault.setBackgroundResource(R.drawable.icon_not_check);
@@ -112,7 +114,7 @@ public class BGMSelectActivity extends BaseActivity {
             case R.id.bgm_list_three:
                 int music3 = R.raw.music3;
 
-                changeMusic(music3, "BACKGROUND_MUSIC");
+                changeMusic(music3, ReceiverIntentFilter.BACKGROUND_MUSIC);
                 editor.putString("bgmName", "欢乐时光");
                 editor.putInt("bgmResource", music3);
                 editor.commit();
@@ -126,7 +128,7 @@ public class BGMSelectActivity extends BaseActivity {
 
             case R.id.bgm_list_default:
                 int musicD = R.raw.bgmusic;
-                changeMusic(musicD, "BACKGROUND_MUSIC");
+                changeMusic(musicD, ReceiverIntentFilter.BACKGROUND_MUSIC);
                 editor.putString("bgmName", "悠长岁月");
                 editor.putInt("bgmResource", musicD);
                 editor.commit();
@@ -145,8 +147,9 @@ public class BGMSelectActivity extends BaseActivity {
 
                 Intent intent = new Intent();
                 intent.putExtra("newName", musicname);
-                // 1008611 is the result code the caller receives along with "newName".
-                setResult(1008611, intent);
+                // BACKGROUND_MUSIC_RESULT is the result code the caller receives along with
+                // "newName".
+                setResult(BackgroundMusicCode.BACKGROUND_MUSIC_RESULT, intent);
                 Log.i("background_music", "bgmName=" + bgmName + ",musicname=" + musicname);
                 finish();
                 break;
@@ -155,7 +158,7 @@ public class BGMSelectActivity extends BaseActivity {
 
                 Intent intent1 = new Intent();
                 intent1.putExtra("newName", musicname1);
-                setResult(1008611, intent1);
+                setResult(BackgroundMusicCode.BACKGROUND_MUSIC_RESULT, intent1);
                 Log.i("background_music", "bgmName=" + bgmName + ",musicname1=" + musicname1);
                 finish();
                 break;
@@ -185,7 +188,7 @@ public class BGMSelectActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("newName", bgmName);
-            setResult(1008611, intent);
+            setResult(BackgroundMusicCode.BACKGROUND_MUSIC_RESULT, intent);
             Log.i("background_music", "bgmName=" + bgmName + "返回键");
             finish();
         }
@@ -226,7 +229,7 @@ public class BGMSelectActivity extends BaseActivity {
                 sendBroadcast(intent);
                 // Volume is restored to full on both channels right after the track change
                 // broadcast.
-                closeVolume(1.0f, 1.0f, "BACKGROUND_VOLUME");
+                closeVolume(1.0f, 1.0f, ReceiverIntentFilter.BACKGROUND_VOLUME);
             }
         }, 500);
     }

@@ -20,6 +20,8 @@ import com.belvotor.aicare.db.UserBaseInfoDao;
 import com.belvotor.aicare.net.OkhttpUpLoad;
 import com.belvotor.aicare.util.ApplicationManager;
 import com.belvotor.aicare.util.TouchFeedbackUtil;
+import com.belvotor.aicare.common.ActivityTagCode;
+import com.belvotor.aicare.common.UpdateUserInfoResultCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +112,7 @@ public class InputDiseaseInformActivity extends BaseActivity {
     //显示更新页面
     public void initShowDiseaseData(){
         if(getIntent().getStringExtra("tag")!=null){
-            if("UPDATE_DISEASE_TAG".equals(getIntent().getStringExtra("tag"))){
+            if(ActivityTagCode.UPDATE_DISEASE_TAG.equals(getIntent().getStringExtra("tag"))){
                 btnFinish.setText("完成");
             }else{
                 btnFinish.setText("下一步");
@@ -241,10 +243,10 @@ public class InputDiseaseInformActivity extends BaseActivity {
                 saveDiseasePositionInfo();
                 if (getIntent().getStringExtra("tag") != null) {
                     // Update path: only the two disease columns of the stored profile change. Code
-                    // 1929 tells the caller to refresh.
+                    // UPDATE_DISEASE tells the caller to refresh.
                     userBaseInfoDao.updateOnly("user_disease", diseaseName);
                     userBaseInfoDao.updateOnly("user_disease_position", diseasePosition);
-                    setResult(1929);
+                    setResult(UpdateUserInfoResultCode.UPDATE_DISEASE);
                     finish();
                 }else {
                     SharedPreferences sharedUserId = getSharedPreferences("user_info", Context.MODE_PRIVATE);

@@ -16,6 +16,8 @@ import com.belvotor.aicare.BaseActivity;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.service.BackgroundMusicService;
 import com.belvotor.aicare.util.ApplicationManager;
+import com.belvotor.aicare.common.BackgroundMusicCode;
+import com.belvotor.aicare.common.ReceiverIntentFilter;
 
 /**
  * Background-music and speech toggles for the walk screen. The chosen state goes back to the
@@ -78,7 +80,7 @@ public class MusicSettingActivity extends BaseActivity {
                         startService(intentService);
                         // A full-volume broadcast (1.0, 1.0) restores music. The catch starts the
                         // service again without the broadcast.
-                        closeVolume(1.0f, 1.0f,"BACKGROUND_VOLUME");
+                        closeVolume(1.0f, 1.0f,ReceiverIntentFilter.BACKGROUND_VOLUME);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Intent intentService = new Intent(MusicSettingActivity.this, BackgroundMusicService.class);
@@ -87,7 +89,7 @@ public class MusicSettingActivity extends BaseActivity {
                 } else {
                     // Muting sends 0.0 volume instead of stopping the service, so playback can
                     // resume at once.
-                    closeVolume(0.0f, 0.0f,"BACKGROUND_VOLUME");
+                    closeVolume(0.0f, 0.0f,ReceiverIntentFilter.BACKGROUND_VOLUME);
 
                 }
             }
@@ -132,7 +134,7 @@ public class MusicSettingActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("bgmName", musicName.getText());
                 intent.setClass(MusicSettingActivity.this, BGMSelectActivity.class);
-                startActivityForResult(intent, 1008612);
+                startActivityForResult(intent, BackgroundMusicCode.BACKGROUND_MUSIC_REQUEST);
                 break;
         }
     }
@@ -176,9 +178,10 @@ public class MusicSettingActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1008612) {
-            // Only result 1008611 carries "newName". Other results keep the current name.
-            if (resultCode == 1008611)
+        if (requestCode == BackgroundMusicCode.BACKGROUND_MUSIC_REQUEST) {
+            // Only result BACKGROUND_MUSIC_RESULT carries "newName". Other results keep the current
+            // name.
+            if (resultCode == BackgroundMusicCode.BACKGROUND_MUSIC_RESULT)
                 musicName.setText(data.getStringExtra("newName"));
         }
     }

@@ -40,6 +40,8 @@ import com.belvotor.aicare.util.DateFormatTime;
 import com.belvotor.aicare.util.FileManagerUtils;
 import com.belvotor.aicare.util.JudgeNetWork;
 import com.belvotor.aicare.util.NumberFormatUtil;
+import com.belvotor.aicare.common.ActivityTagCode;
+import com.belvotor.aicare.common.UpdateUserInfoResultCode;
 import com.selteto.selteto_sports_library.controller.SportsManager;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -147,7 +149,7 @@ public class NewMyHealthyActivity extends BaseActivity {
                 break;
             case R.id.re_my_health_person_center:
                 Intent intentPersonCenter = new Intent(NewMyHealthyActivity.this, PersonalCenterActivity.class);
-                startActivityForResult(intentPersonCenter, 368);
+                startActivityForResult(intentPersonCenter, UpdateUserInfoResultCode.OPEN_PERSON_CENTER);
                 break;
             case R.id.re_my_health_achievement_rank:
                 Intent intentRank = new Intent(NewMyHealthyActivity.this, MyGradeActivity.class);
@@ -172,16 +174,16 @@ public class NewMyHealthyActivity extends BaseActivity {
                 break;
             case R.id.re_my_health_physical_condition:
                 intentPhysicalCondition = new Intent(NewMyHealthyActivity.this, InputBaseInformActivity.class);
-                intentPhysicalCondition.putExtra("tag", "UPDATE_MY_HEALTHY_USER");
-                startActivityForResult(intentPhysicalCondition, 272);
+                intentPhysicalCondition.putExtra("tag", ActivityTagCode.UPDATE_MY_HEALTHY_USER);
+                startActivityForResult(intentPhysicalCondition, UpdateUserInfoResultCode.UPDATE_MY_HEALTHY_USER);
                 break;
             case R.id.re_my_health_health_manage:
                 intentHealthManage = new Intent(NewMyHealthyActivity.this, InputDiseaseInformActivity.class);
                 List<DataUserBaseInfoBean> userInfoBeans = userInfoDao.query();
                 String desease = userInfoBeans.size() > 0 ? userInfoBeans.get(0).getUserDisease() : null;
-                intentHealthManage.putExtra("tag", "UPDATE_DISEASE_TAG");
+                intentHealthManage.putExtra("tag", ActivityTagCode.UPDATE_DISEASE_TAG);
                 intentHealthManage.putExtra("desease", desease);
-                startActivityForResult(intentHealthManage, 1929);
+                startActivityForResult(intentHealthManage, UpdateUserInfoResultCode.UPDATE_DISEASE);
                 break;
             case R.id.re_my_health_shoes_manage:
                 skipToDevice();
@@ -240,7 +242,7 @@ public class NewMyHealthyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 272:
+            case UpdateUserInfoResultCode.UPDATE_MY_HEALTHY_USER:
                 DataUserBaseInfoBean userInfoNow = userInfoDao.queryOnly();
                 upLoadBasesingle("age", "" + userInfoNow.getUserAge());
                 upLoadBasesingle("height", "" + userInfoNow.getUserHeight());
@@ -266,31 +268,31 @@ public class NewMyHealthyActivity extends BaseActivity {
                 //key identify
                 ZhugeSDK.getInstance().identify(getApplicationContext(), userid, personObject);
                 break;
-            case 368:
+            case UpdateUserInfoResultCode.OPEN_PERSON_CENTER:
                 initHeadPhoto();
                 break;
-            case 288:
-                cropPhoto(uriBackground, 304);
+            case UpdateUserInfoResultCode.CAMERA_RESULT_CODE:
+                cropPhoto(uriBackground, UpdateUserInfoResultCode.PHOTO_CROP_CODE);
                 Log.i("background_top", "1024");
                 break;
-            case 304:
+            case UpdateUserInfoResultCode.PHOTO_CROP_CODE:
                 Log.i("background_top", "1025");
                 showHeadPhoto(uriBackground);
                 uploadBackgroundPhotoFile();
                 break;
-            case 336:
+            case UpdateUserInfoResultCode.SYS_PHOTO_CODE:
                 Log.i("background_top", "1026");
                 if (data != null) {
                     Uri photoUri = data.getData();
-                    cropPhoto(photoUri, 352);//从图库选取图片后裁减
+                    cropPhoto(photoUri, UpdateUserInfoResultCode.SYS_PHOTO_CROP_CODE);//从图库选取图片后裁减
                 }
                 break;
-            case 352://从图库选取图片裁剪完回调
+            case UpdateUserInfoResultCode.SYS_PHOTO_CROP_CODE://从图库选取图片裁剪完回调
                 Log.i("background_top", "1027");
                 showHeadPhoto(uriBackground);
                 uploadBackgroundPhotoFile();
                 break;
-            case 1929:
+            case UpdateUserInfoResultCode.UPDATE_DISEASE:
                 DataUserBaseInfoBean userInfoBeanDisease = userInfoDao.queryOnly();
                 if (userInfoBeanDisease.getUserDisease() != null) {
                     txtHealthManage.setTextColor(Color.parseColor("#9b9b9b"));

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.belvotor.aicare.R;
 import com.belvotor.aicare.util.FileManagerUtils;
 import com.belvotor.aicare.util.TouchFeedbackUtil;
+import com.belvotor.aicare.common.UpdateUserInfoResultCode;
 
 import java.io.File;
 
@@ -86,18 +87,19 @@ public class UpdateHidePopup {
                 backGroundAlpha(1.0f,mGetWindow);
                 String headPath=FileManagerUtils.mkdirFile("head_photo");
                 // If the camera permission is missing, the capture is not retried after the grant;
-                // the user must tap again. The result arrives with request code 320.
+                // the user must tap again. The result arrives with request code
+                // CAMERA_PERMISSION_CODE.
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // The cast requires mContext to be an Activity, otherwise a ClassCastException
                     // is thrown.
-                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CAMERA}, 320);
+                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CAMERA}, UpdateUserInfoResultCode.CAMERA_PERMISSION_CODE);
                 } else {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes the full image to this fixed path, overwriting any earlier
-                    // head photo; the result comes back with request code 288 and no image data in
-                    // the intent.
+                    // head photo; the result comes back with request code CAMERA_RESULT_CODE and
+                    // no image data in the intent.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(headPath + "/", "my_head_photo.jpg")));
-                    activity.startActivityForResult(intent, 288);
+                    activity.startActivityForResult(intent, UpdateUserInfoResultCode.CAMERA_RESULT_CODE);
                 }
 
             }
@@ -111,9 +113,9 @@ public class UpdateHidePopup {
                 backGroundAlpha(1.0f,mGetWindow);
                 Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
                 getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                // Result code 336 identifies an album pick; the chosen image URI arrives in the
-                // result intent.
-                activity.startActivityForResult(getAlbum, 336);
+                // Request code SYS_PHOTO_CODE identifies an album pick; the chosen image URI arrives in
+                // the result intent.
+                activity.startActivityForResult(getAlbum, UpdateUserInfoResultCode.SYS_PHOTO_CODE);
             }
         });
         reCancel.setOnClickListener(new View.OnClickListener() {
@@ -189,16 +191,16 @@ public class UpdateHidePopup {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 backGroundAlpha(1.0f,mGetWindow);
-                // Same request code 288 as the head photo capture, so the caller must know which
-                // sheet it opened to find the file here.
+                // Same request code CAMERA_RESULT_CODE as the head photo capture, so the caller must
+                // know which sheet it opened to find the file here.
                 String headPath=FileManagerUtils.mkdirFile("background_photo");
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CAMERA}, 320);
+                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CAMERA}, UpdateUserInfoResultCode.CAMERA_PERMISSION_CODE);
                 } else {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Fixed name, so each capture replaces the previous background photo.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(headPath + "/", "my_background_photo.jpg")));
-                    activity.startActivityForResult(intent, 288);
+                    activity.startActivityForResult(intent, UpdateUserInfoResultCode.CAMERA_RESULT_CODE);
                 }
             }
         });
@@ -211,7 +213,7 @@ public class UpdateHidePopup {
                 backGroundAlpha(1.0f,mGetWindow);
                 Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
                 getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                activity.startActivityForResult(getAlbum, 336);
+                activity.startActivityForResult(getAlbum, UpdateUserInfoResultCode.SYS_PHOTO_CODE);
             }
         });
         reCancel.setOnClickListener(new View.OnClickListener() {

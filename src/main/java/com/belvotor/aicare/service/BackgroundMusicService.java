@@ -13,6 +13,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.belvotor.aicare.R;
+import com.belvotor.aicare.common.ReceiverIntentFilter;
 
 /**
  * Plays one looping background track for as long as the service lives. Broadcasts with action
@@ -64,8 +65,8 @@ public class BackgroundMusicService extends Service {
 		super.onCreate();
 		musicReceiver = new BackgroundMusicReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("BACKGROUND_VOLUME");
-		filter.addAction("BACKGROUND_MUSIC");
+		filter.addAction(ReceiverIntentFilter.BACKGROUND_VOLUME);
+		filter.addAction(ReceiverIntentFilter.BACKGROUND_MUSIC);
 		// The receiver must be registered before playback starts, and onDestroy unregisters it.
 		registerReceiver(musicReceiver, filter);
 		setMusic();
@@ -100,10 +101,10 @@ public class BackgroundMusicService extends Service {
 			// A music broadcast without a "music" extra falls back to the bundled bgmusic track.
 			int musicSource = intent.getIntExtra("music", intdefault);
 			Log.i("onReceive", "onReceive>>>>>>>>>>>>>");
-			if ("BACKGROUND_VOLUME".equals(intent.getAction())) {
+			if (ReceiverIntentFilter.BACKGROUND_VOLUME.equals(intent.getAction())) {
 				setVolume(leftVolume,rightVolume);
 			}
-			if ("BACKGROUND_MUSIC".equals(intent.getAction())) {
+			if (ReceiverIntentFilter.BACKGROUND_MUSIC.equals(intent.getAction())) {
 				Log.i("background_music", "////////////**********+++++++++++");
 				changeMusic(musicSource);
 			}

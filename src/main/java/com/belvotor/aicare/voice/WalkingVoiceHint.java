@@ -10,6 +10,8 @@ import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import com.belvotor.aicare.common.ReceiverIntentFilter;
+
 import java.io.IOException;
 
 /**
@@ -24,7 +26,7 @@ public class WalkingVoiceHint {
         this.mContext = mContext;
         receiver = new VoiceHintVolumeReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("VOICE_HINT_VOLUME");
+        filter.addAction(ReceiverIntentFilter.VOICE_HINT_VOLUME);
         // The receiver stays registered until unRegisterVoiceHintReceiver is called, so each
         // instance must be paired with that call.
         mContext.registerReceiver(receiver,filter);
@@ -36,7 +38,7 @@ public class WalkingVoiceHint {
         // other value suppresses the broadcast.
         if(sharedVolumeState.getInt("backmusic_state",1) == 1){
             Intent intent = new Intent();
-            intent.setAction("BACKGROUND_VOLUME");
+            intent.setAction(ReceiverIntentFilter.BACKGROUND_VOLUME);
             intent.putExtra("left",left);
             intent.putExtra("right",right);
             mContext.sendBroadcast(intent);
@@ -110,7 +112,7 @@ public class WalkingVoiceHint {
             float left = intent.getFloatExtra("left",0);
             float right = intent.getFloatExtra("right",0);
             Log.i("onReceive","onReceive>>>>>>>>>>>>>");
-            if("VOICE_HINT_VOLUME".equals(intent.getAction())){
+            if(ReceiverIntentFilter.VOICE_HINT_VOLUME.equals(intent.getAction())){
 
                     // A broadcast without extras sets both channels to 0, silencing the hint.
                     setVolume(left,right);

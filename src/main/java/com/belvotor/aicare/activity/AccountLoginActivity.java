@@ -112,7 +112,7 @@ public class AccountLoginActivity extends BaseActivity {
     public void initView() {
         // 内容视图
         setContentView(R.layout.account_login_activity);
-        accountLoginTopBar = (View) findViewById(R.id.account_login_top_bar);
+        accountLoginTopBar = findViewById(R.id.account_login_top_bar);
         txtCancelLastPage = (TextView) accountLoginTopBar.findViewById(R.id.txt_cancel_last_page);
         txtCurrentPageTitle = (TextView) accountLoginTopBar.findViewById(R.id.txt_current_page_title);
         imgCancelLastPage = (ImageView) accountLoginTopBar.findViewById(R.id.img_cancel_last_page);

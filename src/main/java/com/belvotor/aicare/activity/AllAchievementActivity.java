@@ -108,7 +108,7 @@ public class AllAchievementActivity extends BaseActivity {
         // The "view all" header is styled and its back view hidden in both cards, because this
         // page already shows every achievement.
         liShowAllTop1.setBackgroundResource(R.drawable.shadow);
-        viewGone1 = (View)achievementawarditemOne.findViewById(R.id.back_show_all);
+        viewGone1 = achievementawarditemOne.findViewById(R.id.back_show_all);
         viewGone1.setVisibility(View.GONE);
         ivCutStep1 = (ImageView)achievementawarditemOne.findViewById(R.id.iv_achieve_cut_line_step);
         IvCutNum1 = (ImageView)achievementawarditemOne.findViewById(R.id.iv_achieve_cut_line_num);
@@ -127,7 +127,7 @@ public class AllAchievementActivity extends BaseActivity {
         rlachievement2 = (RelativeLayout)achievementawarditemtwo.findViewById(R.id.btn_show_all_achivement);
         liShowAllTop2 = (LinearLayout)achievementawarditemtwo.findViewById(R.id.li_show_all_top);
         liShowAllTop2.setBackgroundResource(R.drawable.shadow);
-        viewGone2 = (View)achievementawarditemtwo.findViewById(R.id.back_show_all);
+        viewGone2 = achievementawarditemtwo.findViewById(R.id.back_show_all);
         viewGone2.setVisibility(View.GONE);
         ivCutStep2 = (ImageView)achievementawarditemtwo.findViewById(R.id.iv_achieve_cut_line_step);
         IvCutNum2 = (ImageView)achievementawarditemtwo.findViewById(R.id.iv_achieve_cut_line_num);
@@ -416,7 +416,7 @@ public class AllAchievementActivity extends BaseActivity {
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 10);
         Log.i("pop","执行pop代码");
         //初始化popuWindow
-        View include = (View) contentView.findViewById(R.id.include_pop_achievement_step);
+        View include = contentView.findViewById(R.id.include_pop_achievement_step);
         ivPopClose1 = (ImageView)contentView.findViewById(R.id.iv_pop_achievement_step_close);
         txtPopShare1 = (TextView)contentView.findViewById(R.id.txt_pop_achievent_step_share);
         icIcon = (ImageView)include.findViewById(R.id.iv_achieve_pop_include_icon);

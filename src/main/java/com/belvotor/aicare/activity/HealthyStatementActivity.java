@@ -70,8 +70,8 @@ public class HealthyStatementActivity extends BaseActivity {
         setContentView(R.layout.healthy_walk_table);
 
 
-        includeTop = (View) findViewById(R.id.Health_walk_table_top);
-        includeShare= (View) findViewById(R.id.include_this_week_table_share);
+        includeTop = findViewById(R.id.Health_walk_table_top);
+        includeShare= findViewById(R.id.include_this_week_table_share);
         txtScore = (ThirdFontsTextView) findViewById(R.id.txt_this_week_table_score_score);
         txtHealthContent = (TextView) findViewById(R.id.txt_this_week_healthy_content);
         txtDesease1 = (TextView) findViewById(R.id.txt_my_week_table_disease_one);
@@ -87,7 +87,7 @@ public class HealthyStatementActivity extends BaseActivity {
         txtTopTitle = (TextView) includeTop.findViewById(R.id.txt_current_page_title);
         svTable = (ScrollView) findViewById(R.id.sv_week_health_table);
         diseaseAll=(LinearLayout) findViewById(R.id.li_my_week_table_disease_all);
-        wave = (View) findViewById(R.id.txt_this_week_wave);
+        wave = findViewById(R.id.txt_this_week_wave);
         liShare= (LinearLayout) findViewById(R.id.li_healthy_walk_table_share);
 
 

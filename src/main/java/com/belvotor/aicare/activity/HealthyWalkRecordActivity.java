@@ -86,7 +86,7 @@ public class HealthyWalkRecordActivity extends BaseActivity {
         View footerView=LayoutInflater.from(this).inflate(R.layout.record_show_more_item_layout,null);
         reShowAll= (RelativeLayout) footerView.findViewById(R.id.re_my_healthy_show_allinfo);
         reShare= (RelativeLayout) footerView.findViewById(R.id.re_share);
-        btnFeelMean= (View) footerView.findViewById(R.id.btn_is_problem);
+        btnFeelMean= footerView.findViewById(R.id.btn_is_problem);
         imgFeelMean = (ImageView) btnFeelMean.findViewById(R.id.img_share_to_wechat);
         txtFeelMean = (TextView) btnFeelMean.findViewById(R.id.txt_share_to_wechat);
         TouchFeedbackUtil.getInstance().backgroundChangeForHollow(btnFeelMean, listWalkRecord);
@@ -157,7 +157,7 @@ public class HealthyWalkRecordActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.healthy_walk_record_activity);
         listWalkRecord= (ListView) findViewById(R.id.list_healthy_walk_record);
-        recordItemTopBar=(View) findViewById(R.id.walk_record_top);
+        recordItemTopBar=findViewById(R.id.walk_record_top);
         txtCancelLastPage= (TextView) recordItemTopBar.findViewById(R.id.txt_cancel_last_page);
         txtCurrentPageTitle = (TextView) recordItemTopBar.findViewById(R.id.txt_current_page_title);
         imgCancelLastPage= (ImageView) recordItemTopBar.findViewById(R.id.img_cancel_last_page);

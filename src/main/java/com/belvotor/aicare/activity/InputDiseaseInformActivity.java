@@ -346,14 +346,14 @@ public class InputDiseaseInformActivity extends BaseActivity {
         if (!isSelectNum[selectNum]) {
             txtDisease.setBackgroundResource(R.drawable.ilness_back_press);
             txtDisease.setTextColor(Color.parseColor("#ffffff"));
-            String getdata = (String) txtDisease.getText().toString();
+            String getdata = txtDisease.getText().toString();
             diseaseList.add(getdata);
             disList.add(String.valueOf(selectNum + 1));
             isSelectNum[selectNum] = true;
         } else {
             txtDisease.setBackgroundResource(R.drawable.ilness_back);
             txtDisease.setTextColor(Color.parseColor("#34A347"));
-            String getData = (String) txtDisease.getText().toString();
+            String getData = txtDisease.getText().toString();
             // Lookup is by label text, so two options with the same text would remove the first
             // match.
             int index = diseaseList.indexOf(getData);

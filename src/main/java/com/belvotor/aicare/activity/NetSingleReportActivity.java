@@ -73,7 +73,7 @@ public class NetSingleReportActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.healthy_walking_report);
-        recordDetailsTopBar = (View) findViewById(R.id.include_healthy_walking_report_top);
+        recordDetailsTopBar = findViewById(R.id.include_healthy_walking_report_top);
         txtCancelLastPage = (TextView) recordDetailsTopBar.findViewById(R.id.txt_cancel_last_page);
         txtCurrentPageTitle = (TextView) recordDetailsTopBar.findViewById(R.id.txt_current_page_title);
         imgCancelLastPage = (ImageView) recordDetailsTopBar.findViewById(R.id.img_cancel_last_page);

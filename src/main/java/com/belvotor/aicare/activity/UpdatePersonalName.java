@@ -40,7 +40,7 @@ public class UpdatePersonalName extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.update_personal_name_activity);
-        updateNameTopBar = (View)findViewById(R.id.update_name_top_bar);
+        updateNameTopBar = findViewById(R.id.update_name_top_bar);
         reBaeTopBar = (RelativeLayout)updateNameTopBar.findViewById(R.id.re_base_top_bar);
         txtCancelLastPage = (TextView)updateNameTopBar.findViewById(R.id.txt_cancel_last_page);
         txtCurrentPageTitle = (TextView)updateNameTopBar.findViewById(R.id.txt_current_page_title);

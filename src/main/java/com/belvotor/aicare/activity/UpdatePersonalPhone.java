@@ -35,7 +35,7 @@ public class UpdatePersonalPhone extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.update_personal_name_activity);
-        updatePhoneTopBar = (View)findViewById(R.id.update_name_top_bar);
+        updatePhoneTopBar = findViewById(R.id.update_name_top_bar);
         reBaeTopBar = (RelativeLayout)updatePhoneTopBar.findViewById(R.id.re_base_top_bar);
         txtCancelLastPage = (TextView)updatePhoneTopBar.findViewById(R.id.txt_cancel_last_page);
         txtCurrentPageTitle = (TextView)updatePhoneTopBar.findViewById(R.id.txt_current_page_title);

@@ -106,7 +106,7 @@ public class AllHealthyStatementAdapter extends BaseAdapter {
 
         // The relative age is followed by the absolute date formatted with the device default
         // locale and time zone.
-        holder.txtTime.setText(timesS +"   "+new String(dateFormat.format(timeOld)));
+        holder.txtTime.setText(timesS +"   "+dateFormat.format(timeOld));
         //判断病症
         String[] names = null;
         // i holds the length of the problem string; 0 means there is nothing to show and the row

@@ -157,7 +157,7 @@ public class WeekListRecycleAdapter extends RecyclerView.Adapter<WeekListRecycle
         }
 
         // Relative age is followed by the absolute date, e.g. "2周前   2024年03月05日" style text.
-        holder.txtTime.setText(timesS + "   " + new String(dateFormat.format(timeOld)));
+        holder.txtTime.setText(timesS + "   " + dateFormat.format(timeOld));
 
 
         holder.liAll.setOnClickListener(new View.OnClickListener() {

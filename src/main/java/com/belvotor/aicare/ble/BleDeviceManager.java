@@ -905,10 +905,9 @@ public class BleDeviceManager {
                 boolean isContain = connectedList.get(0).getDeviceName().equals(deviceName);
 
                 if (isContain) {
-                    // The stored record is rewritten with the updated latest-connection date.
+                    // The stored record gets the updated latest-connection date.
                     connectedList.get(0).setLatestDate(DateFormatTime.getTimeDateToRecord(System.currentTimeMillis()));
-                    connectedDao.clearAll();
-                    connectedDao.add(connectedList.get(0));
+                    connectedDao.updateOnly(connectedList.get(0).getId(), "latest_date", connectedList.get(0).getLatestDate());
 
                     if (null != onDeviceStoreListener) {
                         onDeviceStoreListener.onStore(1);

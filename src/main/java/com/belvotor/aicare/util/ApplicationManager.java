@@ -2,8 +2,6 @@ package com.belvotor.aicare.util;
 
 import android.app.Activity;
 
-import android.os.Build;
-
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -31,8 +29,7 @@ public class ApplicationManager {
         Iterator<Activity> iterator = activityList.iterator();
         while (iterator.hasNext()) {
             Activity old = iterator.next();
-            if (old == null || old.isFinishing()
-                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && old.isDestroyed())) {
+            if (old == null || old.isFinishing() || old.isDestroyed()) {
                 iterator.remove();
             }
         }

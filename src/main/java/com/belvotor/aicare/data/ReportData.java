@@ -62,8 +62,8 @@ public class ReportData {
 
     /**
      * Counts one step for every 15 time units. For example, a time of 150 with 2 errors gives 8 of
-     * 10 correct, which is 80 percent and selects row 3. A percentage of 100 or more matches no
-     * branch and returns "". Five rows must exist in the standard table.
+     * 10 correct, which is 80 percent and selects row 3, and 90 percent or more selects row 4. Five
+     * rows must exist in the standard table.
      */
     public String finishStandardZT(int userAllTime,int errorCount){
         List<ReTempCompleteStandardZTBean> standardZTList= standardZTDao.query();
@@ -85,7 +85,7 @@ public class ReportData {
             data= standardZTList.get(2).getDescribes();
         }else if(corectCountPercent>=80&&corectCountPercent<90){
             data= standardZTList.get(3).getDescribes();
-        }else if(corectCountPercent>=90&&corectCountPercent<100){
+        }else if(corectCountPercent>=90){
             data= standardZTList.get(4).getDescribes();
         }
        return data;

@@ -21,6 +21,7 @@ import com.belvotor.aicare.R;
 import com.belvotor.aicare.Screens;
 import com.belvotor.aicare.db.NoNetReportBean;
 import com.belvotor.aicare.db.NoNetReportDao;
+import com.belvotor.aicare.db.ReTempCompleteStandardZTDao;
 import com.belvotor.aicare.db.ReTempDiscomfortDao;
 import com.belvotor.aicare.db.TopThreeRecordInfoBean;
 import com.belvotor.aicare.db.TopThreeRecordInfoDao;
@@ -154,6 +155,13 @@ public class ReportTest {
     }
 
     @Test
+    public void aWalkWithNoHintMissedGetsTheTopRhythmText() {
+        openReport(0);
+        String top = new ReTempCompleteStandardZTDao(app).query().get(4).getDescribes();
+        assertTrue(new TopThreeRecordInfoDao(app).query().get(0).getCpct().endsWith(top));
+    }
+
+    @Test
     public void showMoreListsTheNextPageAndOpensItsRecords() throws Exception {
         for (int i = 1; i <= 12; i++) {
             post("SingleReport.InsertSr", "userId", userId, "stepNumber", String.valueOf(100 * i), "score", "80",
@@ -176,8 +184,12 @@ public class ReportTest {
         assertEquals("200", ((WalkRecordGsonBean.DataBeanX.DataBean.HisMsgBean) detail.getSerializableExtra("recordArray")).getStepnumber());
     }
 
-    /** The report as the walk opens it: 2000 steps, 300 fast and 100 slow, 40 of 40 minutes. */
     private Activity openReport() {
+        return openReport(3);
+    }
+
+    /** The report as the walk opens it: 2000 steps, 300 fast and 100 slow, 40 of 40 minutes. */
+    private Activity openReport(int hintCount) {
         Bundle bundle = new Bundle();
         bundle.putInt("score", 80);
         bundle.putDouble("distence", 1200.0);
@@ -186,7 +198,7 @@ public class ReportTest {
         bundle.putInt("grade", 5);
         bundle.putInt("fat_mass", 8);
         bundle.putInt("frequency", 95);
-        bundle.putInt("hint_count", 3);
+        bundle.putInt("hint_count", hintCount);
         bundle.putBoolean("unfinished", true);
         bundle.putSerializable("stand_point", new int[]{0, 0, 0});
         bundle.putDouble("consistency", 2.0);

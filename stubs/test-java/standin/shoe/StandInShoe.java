@@ -37,6 +37,7 @@ import java.util.UUID;
  * write characteristic after the write has returned (posted to the main looper), with a
  * notification built from its own state:
  *   30 67 ..        -> 67 battery%
+ *   30 68 ..        -> 68 1 5 (firmware version 1.5)
  *   30 69 YY MM DD W hh mm ss -> sets its clock, 69 (ack)
  *   30 65 MM DD     -> one 20-byte 65 frame per hourly record on or after MM/DD (30 65 65 65 65:
  *                      all), fields in base 256, bit 7 of byte 1 set while more frames follow
@@ -237,6 +238,9 @@ public class StandInShoe {
         switch (bytes[1]) {
             case 0x67:
                 send(new byte[]{0x67, (byte) battery});
+                break;
+            case 0x68:
+                send(new byte[]{0x68, 1, 5});
                 break;
             case 0x69:
                 if (bytes.length >= 9) {

@@ -401,6 +401,9 @@ public class BleDeviceOperate {
                         // the code. Shorter packets are ignored.
                         if (value.length > 2) {
                             Log.d("versionCode", "versionCode>>>>>>>>>" + value[1] + "." + value[2]);
+                            if (onVersionCodeListener != null) {
+                                onVersionCodeListener.onVersionCode(value[1] + "." + value[2]);
+                            }
                         }
                         break;
                     case GET_REAL_DATA:

@@ -92,6 +92,10 @@ public class ShoeTest {
         assertEquals("1.5", rows.get(0).getVersion());
         assertEquals("Shoe", rows.get(0).getNickname());
         assertEquals(73, manager.getPowers()[1]);
+        String[] version = new String[1];
+        manager.getDeviceOperate().setOnVersionCodeListener(code -> version[0] = code);
+        run(1_000);
+        assertEquals("1.5", version[0]);
         int walked = 0;
         for (AllRecordModel r : records) {
             walked += r.getWalkSteps();
